@@ -1,0 +1,6 @@
+package com.evberen.questscore.challenges.challenge
+
+enum class ChallengeType {
+    TIMED,
+    NORMAL
+}

@@ -1,0 +1,10 @@
+package com.evberen.questscore.guis.admin
+
+import com.evberen.questscore.quests.quest.Quest
+import org.bukkit.inventory.ItemStack
+
+internal class QuestsEditGUIGenerateInventoryClosure1x8x1(
+    private val quest: Quest
+) : () -> ItemStack {
+    override fun invoke(): ItemStack = quest.toAdminItemStack()
+}

@@ -1,0 +1,11 @@
+package com.evberen.questscore.guis.admin
+
+import com.evberen.questscore.quests.inactive.InactiveQuest
+import org.bukkit.inventory.ItemStack
+
+internal class QuestsEditGUIGenerateInventoryClosure1x9x1(
+    private val quest: InactiveQuest,
+    private val gui: QuestsEditGUI
+) : () -> ItemStack {
+    override fun invoke(): ItemStack = quest.toAdminItemStack(gui.questsUserTarget)
+}

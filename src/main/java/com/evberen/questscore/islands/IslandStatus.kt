@@ -1,0 +1,6 @@
+package com.evberen.questscore.islands
+
+enum class IslandStatus {
+    ACTIVE,
+    DATA
+}

@@ -1,0 +1,64 @@
+package com.evberen.questscore.listeners.listener
+
+import com.justxdude.skyblockapi.user.User
+import com.evberen.islandportals.api.PortalAssembleEvent
+import com.evberen.islandportals.api.PortalJoinEvent
+import com.evberen.islandportals.api.PortalLoseEvent
+import com.evberen.islandportals.api.PortalPlaceEvent
+import com.evberen.islandportals.api.PortalWinEvent
+import com.evberen.islandportals.portals.PortalType
+import com.evberen.questscore.component.ComponentsManager
+import com.evberen.questscore.objectives.objective.PortalObjective
+import com.evberen.questscore.objectives.objective.PortalObjectiveType
+import com.evberen.questscore.users.UsersManager
+import org.bukkit.event.EventHandler
+import org.bukkit.event.EventPriority
+import org.bukkit.event.Listener
+
+class PortalQuestListener :Listener{
+
+    private val usersManager: UsersManager = ComponentsManager.getInstance().usersManager
+
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    fun onPortalPlace(e:PortalPlaceEvent){
+        val user: User = e.user
+        processEvent(user, PortalObjectiveType.PLACE, e.portal.type)
+    }
+
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    fun onPortalJoin(e:PortalJoinEvent){
+        val user: User = e.user
+        processEvent(user, PortalObjectiveType.JOIN, e.portal.portalType)
+    }
+
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    fun onPortalWin(e: PortalWinEvent){
+        val users = e.portal.getPlayers()
+        for(user in users){
+            processEvent(user, PortalObjectiveType.WIN, e.portal.portalType)
+        }
+    }
+
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    fun onPortalLose(e: PortalLoseEvent){
+        val users = e.portal.players
+        for(user in users){
+            processEvent(user, PortalObjectiveType.LOSE, e.portal.portalType)
+        }
+    }
+
+    @EventHandler
+    fun onPortalAssemble(e: PortalAssembleEvent){
+        val user = e.user
+        processEvent(user, PortalObjectiveType.ASSEMBLE, e.portalType)
+    }
+
+    private fun processEvent(u: User, portalObjectiveType: PortalObjectiveType, portalType: PortalType){
+        val user = usersManager.getUser(u.uniqueId)?:return
+        val obj = user.findFirstObjective(PortalObjective::class.java){
+            it.portalObjectiveType == portalObjectiveType && portalType == it.portalToFinish
+        }
+        obj?.addProgress(1)
+    }
+
+}

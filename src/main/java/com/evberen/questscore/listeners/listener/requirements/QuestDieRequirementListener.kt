@@ -1,0 +1,21 @@
+package com.evberen.questscore.listeners.listener.requirements
+
+import com.justxdude.islandcore.api.player.CustomPlayerDeathEvent
+import com.evberen.questscore.quests.quest.QuestRequirementType
+import com.evberen.questscore.users.QuestUserLoadReason
+import com.evberen.questscore.users.QuestUsersManager
+import org.bukkit.event.EventHandler
+import org.bukkit.event.Listener
+
+class QuestDieRequirementListener : Listener {
+
+    private val usersManager: QuestUsersManager = QuestUsersManager.instance
+
+    @EventHandler
+    fun onPlayerQuit(event: CustomPlayerDeathEvent) {
+        val player = event.player
+        val user = usersManager.getUser(player.uniqueId, QuestUserLoadReason.DATA_RETRIEVAL) ?: return
+
+        user.checkRequirement(QuestRequirementType.CANT_DIE)
+    }
+}

@@ -1,0 +1,26 @@
+package com.evberen.questscore.listeners.listener.requirements
+
+import com.evberen.questscore.quests.quest.QuestRequirementType
+import com.evberen.questscore.users.QuestUserLoadReason
+import com.evberen.questscore.users.QuestUsersManager
+import org.bukkit.event.EventHandler
+import org.bukkit.event.Listener
+import org.bukkit.event.player.PlayerTeleportEvent
+
+class QuestTeleportRequirementListener : Listener {
+
+    private val usersManager: QuestUsersManager = QuestUsersManager.instance
+
+    @EventHandler
+    fun onPlayerTeleport(event: PlayerTeleportEvent) {
+        val player = event.player
+        val world = event.from.world
+
+        // Only teleports between worlds count
+        if (world == event.to?.world) return
+
+        val user = usersManager.getUser(player.uniqueId, QuestUserLoadReason.DATA_RETRIEVAL) ?: return
+
+        user.checkRequirement(QuestRequirementType.CANT_TELEPORT)
+    }
+}

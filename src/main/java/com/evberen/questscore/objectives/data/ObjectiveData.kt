@@ -1,0 +1,6 @@
+package com.evberen.questscore.objectives.data
+
+class ObjectiveData(
+    val id: Int,
+    val finished: Int
+)

@@ -1,0 +1,7 @@
+package com.evberen.questscore.objectives.objective
+
+enum class InviteObjectiveAction {
+    ACCEPTED,
+    SENT,
+
+}

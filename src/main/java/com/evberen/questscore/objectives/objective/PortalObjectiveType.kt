@@ -1,0 +1,5 @@
+package com.evberen.questscore.objectives.objective
+
+enum class PortalObjectiveType {
+    PLACE, JOIN, WIN, LOSE, ASSEMBLE
+}

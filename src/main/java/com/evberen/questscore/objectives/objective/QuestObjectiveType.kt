@@ -1,0 +1,5 @@
+package com.evberen.questscore.objectives.objective
+
+enum class QuestObjectiveType {
+    START, FINISH
+}

@@ -1,0 +1,7 @@
+package com.evberen.questscore.quests.quest
+
+enum class QuestStopReason {
+    REQUIREMENT,
+    TIME,
+    CANCEL
+}

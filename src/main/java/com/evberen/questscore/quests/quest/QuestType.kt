@@ -1,0 +1,8 @@
+package com.evberen.questscore.quests.quest
+
+enum class QuestType {
+    NORMAL,
+    DAILY,
+    WEEKLY,
+    TOURNAMENT
+}

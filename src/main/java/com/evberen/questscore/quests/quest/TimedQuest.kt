@@ -1,0 +1,97 @@
+package com.evberen.questscore.quests.quest
+
+import com.justxdude.skyblockapi.user.User
+import com.justxdude.skyblockapi.user.UserExtensions.sendColoured
+import com.evberen.questscore.QuestsCore
+import com.evberen.questscore.component.ComponentsManager
+import com.evberen.questscore.objectives.objective.FinishedObjective
+import com.evberen.questscore.objectives.objective.Objective
+import com.evberen.questscore.users.QuestUser
+import com.evberen.questscore.utils.toFormattedTime
+import net.kyori.adventure.text.Component
+import org.bukkit.scheduler.BukkitRunnable
+import org.bukkit.scheduler.BukkitTask
+
+class TimedQuest(
+    override val title: String,
+    override val description: List<String>,
+    override val uniqueId: Int,
+    override val objectivesId: Int,
+    override var objectives: MutableList<Objective>,
+    override var rewards: Int,
+    override var questType: QuestType,
+    override val representingMaterial: String,
+    var countdownSeconds: Int,
+    var task: BukkitTask? = null,
+    override var user: User? = null,
+    override val wasStartedBefore: Boolean = false,
+    override var finishedObjectives: MutableList<FinishedObjective> = mutableListOf()
+) : Quest(
+    title,
+    description,
+    uniqueId,
+    objectivesId,
+    objectives,
+    rewards,
+    questType,
+    representingMaterial,
+    user,
+    wasStartedBefore,
+    finishedObjectives
+) {
+    @Transient
+    private val plugin: QuestsCore by lazy { QuestsCore.getInstance() }
+    @Transient
+    private val components: ComponentsManager by lazy { ComponentsManager.getInstance() }
+
+    override fun startUpLogic() {
+        task = object : BukkitRunnable() {
+            override fun run() {
+                if (countdownSeconds <= 0) {
+                    stop()
+                    cancel()
+                    return
+                }
+
+                val colour = if (countdownSeconds < 6) {
+                    "&c"
+                } else {
+                    "&7"
+                }
+
+                if (countdownSeconds <= 10) {
+                    user?.sendColoured(
+                        "${colour}Quest \"$title$colour\"" +
+                                "ends in $countdownSeconds ${if (countdownSeconds < 2) "second" else "seconds"}!"
+                    )
+                }
+
+                countdownSeconds--
+            }
+        }.runTaskTimerAsynchronously(plugin, 0L, 20L)
+    }
+
+    override fun additionalFinishLogic() {
+        task?.cancel()
+    }
+
+    private fun stop() {
+        user?.let {
+            it.sendColoured("&cYou ran out of time! Quest \"$title&c\" expired!")
+            val questUser = components.usersManager.getUser(it.uniqueId)
+            questUser?.removeActiveQuest(this, it)
+        }
+
+        task?.cancel()
+    }
+
+    override fun finishTitle(): Pair<Component, Component> {
+        return Component.empty() to Component.text("&7You've finished quest $title")
+    }
+
+    override fun itemBuilder(user: QuestUser): List<String> {
+        val list = super.itemBuilder(user)
+        list.addAll(listOf(" ", "&cYou have ${toFormattedTime(countdownSeconds)} left!"))
+        return list
+    }
+}

@@ -1,0 +1,3 @@
+package com.evberen.questscore.tournaments
+
+enum class FlashTournamentManagerState { STOPPED, STARTED, COUNTING }

@@ -1,0 +1,13 @@
+package com.evberen.questscore.tournaments
+
+import com.evberen.questscore.tournaments.tournament.TournamentType
+import com.evberen.questscore.tournaments.tournament.inactive.InactiveTournament
+
+internal class TournamentsManagerUpdateUpcomingTournamentForClosure(
+    private val type: TournamentType
+) : (InactiveTournament) -> Boolean {
+    override fun invoke(tournament: InactiveTournament): Boolean {
+        return type == tournament.type
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.evberen.questscore.tournaments.tournament
+
+enum class TournamentType {
+    DAILY, WEEKLY, FLASH
+}

@@ -1,0 +1,7 @@
+package com.evberen.questscore.users
+
+enum class QuestUserLoadReason {
+    JOIN,
+    DATA_RETRIEVAL,
+    DATA_REMOVAL,
+}

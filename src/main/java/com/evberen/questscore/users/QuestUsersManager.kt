@@ -1,0 +1,177 @@
+package com.evberen.questscore.users
+
+import com.google.gson.Gson
+import com.justxdude.skyblockapi.SkyblockAPI
+import com.justxdude.skyblockapi.api.UserCacheRemoveEvent
+import com.justxdude.skyblockapi.api.UserDatabaseUpdateEvent
+import com.justxdude.skyblockapi.api.UserLoginEvent
+import com.justxdude.skyblockapi.api.UserRegisterEvent
+import com.justxdude.skyblockapi.databases.DatabaseConnection
+import com.justxdude.skyblockapi.user.User
+import com.justxdude.skyblockapi.user.UserExtensions.sendColoured
+import com.evberen.questscore.QuestsCore
+import com.evberen.questscore.quests.QuestsManager
+import com.evberen.questscore.utils.questsCoreTranslation
+import com.evberen.questscore.utils.runTaskAsynchronously
+import com.mongodb.client.model.Filters
+import com.mongodb.client.model.UpdateOneModel
+import com.mongodb.client.model.UpdateOptions
+import org.bson.Document
+import org.bukkit.Bukkit
+import org.bukkit.entity.Player
+import org.bukkit.event.EventHandler
+import org.bukkit.event.EventPriority
+import org.bukkit.event.Listener
+import java.util.UUID
+import java.util.concurrent.CompletableFuture
+
+class QuestUsersManager(private val questsManager: QuestsManager) : Listener {
+
+    val users = mutableMapOf<UUID, QuestUser>()
+
+    private val database: DatabaseConnection = SkyblockAPI.instance.database
+    private val gson: Gson = SkyblockAPI.instance.database.gson
+
+    companion object {
+        lateinit var instance: QuestUsersManager
+
+        fun initialize(): QuestUsersManager {
+            instance = QuestUsersManager(QuestsManager.instance)
+            return instance
+        }
+    }
+
+    fun getUser(uniqueId: UUID, loadReason: QuestUserLoadReason): QuestUser? {
+        if (users.containsKey(uniqueId)) return users[uniqueId]
+        // A user that is not cached is not loaded just to be removed again
+        if (loadReason == QuestUserLoadReason.DATA_REMOVAL) return null
+        val user = loadQuestUser(uniqueId).join() ?: return null
+
+        user.apply {
+            if (loadReason == QuestUserLoadReason.DATA_RETRIEVAL) userStatus = UserStatus.DATA
+            else userStatus = UserStatus.ACTIVE
+            load()
+        }
+
+        users[uniqueId] = user
+
+        return user
+    }
+
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    fun onUserDatabaseUpdate(e: UserDatabaseUpdateEvent) {
+        saveQuestUsers()
+    }
+
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    fun onUserLogin(e: UserLoginEvent) {
+        val nullableUser = users[e.user.uniqueId]
+
+        if (nullableUser != null) {
+            nullableUser.userStatus = UserStatus.ACTIVE
+            return
+        }
+
+        try {
+            val u = getUser(e.user.uniqueId, QuestUserLoadReason.JOIN)
+                ?: error("Error! Couldn't find the user ${e.user.name}!!!")
+
+            u.userStatus = UserStatus.ACTIVE
+
+            if (u.questsTaken.isEmpty()) return
+
+            val questsNumber = u.questsTaken.size
+            val p: Player = Bukkit.getPlayer(u.uniqueId) ?: return
+
+            val quests = when (questsNumber) {
+                1 -> questsCoreTranslation("quest", p)
+                2, 3, 4 -> questsCoreTranslation("quests", p)
+                else -> questsCoreTranslation("quests2", p)
+            }
+
+            val thisQ = if (questsNumber == 1) questsCoreTranslation("this.quest", p) else questsCoreTranslation("this.quests", p)
+
+            e.user.sendColoured(questsCoreTranslation("join.information", p, questsNumber.toString(), quests, thisQ))
+
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+    }
+
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    fun onUserRegister(e: UserRegisterEvent) {
+        Bukkit.getScheduler().runTaskLater(QuestsCore.instance, Runnable { registerUser(e.user) }, 4)
+    }
+
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    fun onUserCacheRemove(e: UserCacheRemoveEvent) {
+        Bukkit.getScheduler().runTaskLater(QuestsCore.instance, Runnable {
+            val user = getUser(e.uniqueId, QuestUserLoadReason.DATA_REMOVAL) ?: return@Runnable
+            saveQuestUser(user)
+            users.remove(e.uniqueId)
+        }, 4)
+    }
+
+    private fun registerUser(user: User) {
+        Bukkit.getScheduler().runTaskLater(QuestsCore.instance, Runnable {
+            val uniqueId = user.uniqueId
+            val questUser = QuestUser(uniqueId)
+            val quest = questsManager.getQuestBy(1, user)!!
+            questUser.giveActiveQuest(quest)
+            questUser.giveNewDailyQuests(questsManager.generateDailyUserQuests(1))
+            questUser.giveNewWeeklyQuests(questsManager.generateWeeklyUserQuests(1))
+            questUser.userStatus = UserStatus.ACTIVE
+
+            users[uniqueId] = questUser
+
+            saveQuestUser(questUser)
+        }, 15L)
+    }
+
+    private fun loadQuestUser(uniqueId: UUID): CompletableFuture<QuestUser?> {
+        return CompletableFuture.supplyAsync {
+            try {
+                val iterable = database.userCollection.find(Filters.eq("_id", uniqueId.toString()))
+                iterable.firstOrNull()?.let { gson.fromJson(it.toJson(), QuestUser::class.java) }
+            } catch (exception: Exception) {
+                println(exception.printStackTrace())
+                null
+            }
+        }
+    }
+
+    private fun saveQuestUser(user: QuestUser) {
+        CompletableFuture.supplyAsync {
+            user.convertQuestsToData()
+
+            val userBson = Document.parse(gson.toJson(user))
+            val update = Document("\$set", userBson)
+
+            database.userCollection.updateOne(Filters.eq("_id", user.uniqueId.toString()), update)
+        }
+    }
+
+    private fun saveQuestUsers() {
+        runTaskAsynchronously {
+            try {
+                if (users.isEmpty()) return@runTaskAsynchronously
+
+                val bulkWriteRequests = mutableListOf<UpdateOneModel<Document>>()
+
+                for ((uuid, user) in users) {
+                    user.convertQuestsToData()
+                    val json = gson.toJson(user)
+                    val document = Document.parse(json)
+
+                    val filter = Document("_id", uuid.toString())
+                    bulkWriteRequests.add(UpdateOneModel(filter, Document("\$set", document), UpdateOptions().upsert(true)))
+                }
+
+                database.userCollection.bulkWrite(bulkWriteRequests)
+
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.evberen.questscore.users
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class SuspendedCache<K, V> {
+
+    private val cache = mutableMapOf<K, V>()
+    private val locks = mutableMapOf<K, Mutex>()
+
+    // One lock per key, so a value is loaded only once even with concurrent callers
+    suspend fun getOrLoad(key: K, loader: suspend () -> V): V {
+        val lock = locks.getOrPut(key) { Mutex() }
+
+        return lock.withLock {
+            cache.getOrPut(key) { loader() }
+        }
+    }
+}

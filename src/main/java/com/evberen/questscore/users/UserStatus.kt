@@ -1,0 +1,6 @@
+package com.evberen.questscore.users
+
+enum class UserStatus {
+    ACTIVE,
+    DATA,
+}

@@ -1,0 +1,27 @@
+package com.evberen.questscore.utils
+
+import java.util.Calendar
+
+object QuestUtil {
+
+    fun shouldGiveNewDailyQuests(lastUpdate: Long): Boolean {
+        val calendarField = Calendar.DAY_OF_YEAR
+        return shouldGiveNewQuests(lastUpdate, calendarField)
+    }
+
+    fun shouldGiveNewWeeklyQuests(lastUpdate: Long): Boolean {
+        val calendarField = Calendar.WEEK_OF_YEAR
+        return shouldGiveNewQuests(lastUpdate, calendarField)
+    }
+
+    private fun shouldGiveNewQuests(
+        lastUpdate: Long, calendarField: Int
+    ): Boolean {
+        val calLastUpdate = Calendar.getInstance().apply { timeInMillis = lastUpdate }
+        val calNow = Calendar.getInstance()
+
+        // Different day or week (per calendarField) than last update
+        return calLastUpdate[calendarField] != calNow[calendarField] || // Different year than last update
+                calLastUpdate[Calendar.YEAR] != calNow[Calendar.YEAR]
+    }
+}

@@ -1,0 +1,5 @@
+package com.evberen.questscore.utils
+
+internal object UtilRunTaskAsynchronouslyClosure : () -> Unit {
+    override fun invoke() { }
+}
