@@ -92,9 +92,9 @@ class ChallengesManager(val components: ComponentsManager) {
                 uniqueId = 1,
                 objectives = mutableListOf(
                     EntityObjective(
-                        title = "Kill 10 pigs",
-                        uniqueId = 1,
-                        type = EntityObjectiveType.KILL,
+                        description = "Kill 10 pigs",
+                        index = 1,
+                        objectiveType = EntityObjectiveType.KILL,
                         entityType = EntityType.PIG,
                         amount = 10
                     )
@@ -108,9 +108,9 @@ class ChallengesManager(val components: ComponentsManager) {
                 uniqueId = 2,
                 objectives = mutableListOf(
                     EntityObjective(
-                        title = "Kill 20 pigs",
-                        uniqueId = 1,
-                        type = EntityObjectiveType.KILL,
+                        description = "Kill 20 pigs",
+                        index = 1,
+                        objectiveType = EntityObjectiveType.KILL,
                         entityType = EntityType.PIG,
                         amount = 20
                     )
@@ -124,9 +124,9 @@ class ChallengesManager(val components: ComponentsManager) {
                 uniqueId = 3,
                 objectives = mutableListOf(
                     EntityObjective(
-                        title = "Kill 30 pigs",
-                        uniqueId = 1,
-                        type = EntityObjectiveType.KILL,
+                        description = "Kill 30 pigs",
+                        index = 1,
+                        objectiveType = EntityObjectiveType.KILL,
                         entityType = EntityType.PIG,
                         amount = 30
                     )
@@ -140,9 +140,9 @@ class ChallengesManager(val components: ComponentsManager) {
                 uniqueId = 4,
                 objectives = mutableListOf(
                     EntityObjective(
-                        title = "Kill 40 pigs",
-                        uniqueId = 1,
-                        type = EntityObjectiveType.KILL,
+                        description = "Kill 40 pigs",
+                        index = 1,
+                        objectiveType = EntityObjectiveType.KILL,
                         entityType = EntityType.PIG,
                         amount = 40
                     )

@@ -8,17 +8,13 @@ import com.evberen.questscore.objectives.ObjectivesManager
 import com.evberen.questscore.quests.QuestsManager
 import com.evberen.questscore.tournaments.FlashTournamentManager
 import com.evberen.questscore.tournaments.TournamentsManager
-import com.evberen.questscore.users.UsersManager
+import com.evberen.questscore.users.QuestUsersManager
 
-class ComponentsManager(private val plugin: QuestsCore) {
-
-    fun getPlugin(): QuestsCore {
-        return plugin
-    }
+class ComponentsManager(val plugin: QuestsCore) {
 
     lateinit var objectivesManager: ObjectivesManager
     lateinit var challengesManager: ChallengesManager
-    lateinit var usersManager: UsersManager
+    lateinit var usersManager: QuestUsersManager
     lateinit var tournamentsManager: TournamentsManager
     lateinit var flashTournamentManager: FlashTournamentManager
 
@@ -26,7 +22,7 @@ class ComponentsManager(private val plugin: QuestsCore) {
         instance = this
         objectivesManager = ObjectivesManager()
         QuestsManager.initialize(this)
-        usersManager = UsersManager.initialize()
+        usersManager = QuestUsersManager.initialize()
         challengesManager = ChallengesManager(this)
         ListenersManager.initialize(plugin)
         CommandsManager.initialize()
@@ -40,6 +36,10 @@ class ComponentsManager(private val plugin: QuestsCore) {
         fun initialize(plugin: QuestsCore): ComponentsManager {
             instance = ComponentsManager(plugin)
             instance.setup()
+            return instance
+        }
+
+        fun getInstance(): ComponentsManager {
             return instance
         }
     }

@@ -20,11 +20,18 @@ import com.evberen.questscore.listeners.listener.WarpQuestListener
 import com.evberen.questscore.listeners.listener.npc.QuestEntityListener
 import com.evberen.questscore.listeners.listener.npc.QuestEntityRemoveListener
 import com.evberen.questscore.listeners.listener.user.UserLevelUpListener
-import com.evberen.questscore.users.UsersManager
+import com.evberen.questscore.listeners.listener.player.PlayerBlockPlaceListener
+import com.evberen.questscore.listeners.listener.requirements.QuestDieRequirementListener
+import com.evberen.questscore.listeners.listener.requirements.QuestEatRequirementListener
+import com.evberen.questscore.listeners.listener.requirements.QuestJumpRequirementListener
+import com.evberen.questscore.listeners.listener.requirements.QuestLeaveRequirementListener
+import com.evberen.questscore.listeners.listener.requirements.QuestTeleportRequirementListener
+import com.evberen.questscore.listeners.listener.skyblock_events.SkyBlockEventPointsListener
+import com.evberen.questscore.users.QuestUsersManager
 
 class ListenersManager(
     private val plugin: QuestsCore,
-    private val usersManager: UsersManager,
+    private val usersManager: QuestUsersManager,
 ) {
 
     private fun setup() {
@@ -48,7 +55,14 @@ class ListenersManager(
             QuestObjectiveListener(),
             ShardObjectiveListener(),
             QuestEntityListener(),
-            QuestEntityRemoveListener()
+            QuestEntityRemoveListener(),
+            QuestDieRequirementListener(),
+            QuestEatRequirementListener(),
+            QuestJumpRequirementListener(),
+            QuestLeaveRequirementListener(),
+            QuestTeleportRequirementListener(),
+            SkyBlockEventPointsListener(),
+            PlayerBlockPlaceListener()
         )
     }
 
@@ -57,7 +71,7 @@ class ListenersManager(
         lateinit var instance: ListenersManager
 
         fun initialize(plugin: QuestsCore): ListenersManager {
-            instance = ListenersManager(plugin, UsersManager.instance)
+            instance = ListenersManager(plugin, QuestUsersManager.instance)
             instance.setup()
 
             return instance

@@ -2357,5 +2357,9 @@ class QuestsManager(
             instance.setup()
             return instance
         }
+
+        fun getInstance(): QuestsManager {
+            return instance
+        }
     }
 }

@@ -74,9 +74,9 @@ class TournamentsManager(val components: ComponentsManager) {
 
     fun getUpdateTimeFor(type: TournamentType): String {
         return when(type) {
-            TournamentType.DAILY -> toBigPrettyFormattedTime(timeLeftInDay().toInt())
-            TournamentType.WEEKLY -> toBigPrettyFormattedTime(timeLeftInWeek().toInt())
-            else -> toPrettyFormattedTime(components.flashTournamentManager.timeLeft)
+            TournamentType.DAILY -> timeLeftInDay().toInt().toBigPrettyFormattedTime()
+            TournamentType.WEEKLY -> timeLeftInWeek().toInt().toBigPrettyFormattedTime()
+            else -> components.flashTournamentManager.timeLeft.toPrettyFormattedTime()
         }
     }
 

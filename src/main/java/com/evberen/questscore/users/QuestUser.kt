@@ -10,6 +10,7 @@ import com.evberen.questscore.quests.QuestsManager
 import com.evberen.questscore.quests.data.QuestData
 import com.evberen.questscore.quests.quest.FinishedQuest
 import com.evberen.questscore.quests.quest.Quest
+import com.evberen.questscore.quests.quest.QuestRequirementType
 import com.evberen.questscore.quests.quest.QuestType
 import com.evberen.questscore.quests.quest.SequentialQuest
 import com.evberen.questscore.quests.quest.TimedQuest
@@ -33,7 +34,9 @@ class QuestUser(
     @Transient
     var activeChallenges: MutableMap<Int, Challenge> = mutableMapOf(),
     @Transient
-    var activeQuests: MutableList<Quest> = mutableListOf()
+    var activeQuests: MutableList<Quest> = mutableListOf(),
+    @Transient
+    var userStatus: UserStatus = UserStatus.ACTIVE
 ) {
     fun <T> findFirstObjective(
         objectiveClass: Class<T>,
@@ -191,6 +194,15 @@ class QuestUser(
     fun removeActiveChallenge(id: Int) {
         val challenge = activeChallenges[id] ?: return
         challenge.cancel()
+    }
+
+    fun checkRequirement(type: QuestRequirementType) {
+        activeQuests.filter { it.requirement.types.contains(type) }.forEach { quest ->
+            if (quest is TimedQuest) quest.task?.cancel()
+            activeQuests.remove(quest)
+            questsTaken.remove(quest.uniqueId)
+            uniqueId.asUser()?.sendColoured("&cYou have failed the quest \"${quest.title}&c\": you broke its requirement.")
+        }
     }
 
     fun removeActiveTournament(tournament: Tournament) {

@@ -39,9 +39,13 @@ class QuestUsersManager(private val questsManager: QuestsManager) : Listener {
             instance = QuestUsersManager(QuestsManager.instance)
             return instance
         }
+
+        fun getInstance(): QuestUsersManager {
+            return instance
+        }
     }
 
-    fun getUser(uniqueId: UUID, loadReason: QuestUserLoadReason): QuestUser? {
+    fun getUser(uniqueId: UUID, loadReason: QuestUserLoadReason = QuestUserLoadReason.DATA_RETRIEVAL): QuestUser? {
         if (users.containsKey(uniqueId)) return users[uniqueId]
         // A user that is not cached is not loaded just to be removed again
         if (loadReason == QuestUserLoadReason.DATA_REMOVAL) return null
@@ -116,10 +120,10 @@ class QuestUsersManager(private val questsManager: QuestsManager) : Listener {
         Bukkit.getScheduler().runTaskLater(QuestsCore.instance, Runnable {
             val uniqueId = user.uniqueId
             val questUser = QuestUser(uniqueId)
-            val quest = questsManager.getQuestBy(1, user)!!
+            val quest = questsManager.getQuestBy(1)!!
             questUser.giveActiveQuest(quest)
-            questUser.giveNewDailyQuests(questsManager.generateDailyUserQuests(1))
-            questUser.giveNewWeeklyQuests(questsManager.generateWeeklyUserQuests(1))
+            questUser.giveNewDailyQuests(questsManager.generateDailyQuests(1).join())
+            questUser.giveNewWeeklyQuests(questsManager.generateWeeklyQuests(1).join())
             questUser.userStatus = UserStatus.ACTIVE
 
             users[uniqueId] = questUser

@@ -93,9 +93,9 @@ open class Challenge(
         val itemsList = mutableListOf<String>()
 
         itemsList.addAll(description)
-        itemsList.addObjectiveLore(objectives, true)
+        addObjectiveLore(itemsList, objectives, true)
         if(finishedObjectives.isNotEmpty()) {
-            itemsList.addFinishedObjectiveLore(finishedObjectives)
+            addFinishedObjectiveLore(itemsList, finishedObjectives)
         }
         itemsList.addLeaderboard(this, null)
         return itemsList

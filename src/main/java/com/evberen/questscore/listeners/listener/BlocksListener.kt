@@ -4,7 +4,7 @@ import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.objectives.objective.BreakObjective
 import com.evberen.questscore.objectives.objective.Objective
 import com.evberen.questscore.objectives.objective.PlaceObjective
-import com.evberen.questscore.users.UsersManager
+import com.evberen.questscore.users.QuestUsersManager
 import org.bukkit.Material
 import org.bukkit.block.Block
 import org.bukkit.block.data.Ageable

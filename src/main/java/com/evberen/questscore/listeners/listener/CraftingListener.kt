@@ -2,7 +2,7 @@ package com.evberen.questscore.listeners.listener
 
 import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.objectives.objective.CraftObjective
-import com.evberen.questscore.users.UsersManager
+import com.evberen.questscore.users.QuestUsersManager
 import org.bukkit.entity.Player
 import org.bukkit.event.EventHandler
 import org.bukkit.event.EventPriority

@@ -3,7 +3,7 @@ package com.evberen.questscore.listeners.listener
 import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.objectives.objective.EntityObjective
 import com.evberen.questscore.objectives.objective.EntityObjectiveType
-import com.evberen.questscore.users.UsersManager
+import com.evberen.questscore.users.QuestUsersManager
 import org.bukkit.Material
 import org.bukkit.entity.Animals
 import org.bukkit.entity.Axolotl
@@ -46,7 +46,7 @@ import org.bukkit.event.player.PlayerShearEntityEvent
 import org.bukkit.event.vehicle.VehicleEnterEvent
 
 class EntityQuestListener : Listener {
-    private val usersManager: UsersManager = ComponentsManager.getInstance().usersManager
+    private val usersManager: QuestUsersManager = ComponentsManager.getInstance().usersManager
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onEntitySheer(e: PlayerShearEntityEvent) {

@@ -9,7 +9,7 @@ import com.evberen.questscore.objectives.ObjectivesManager
 import com.evberen.questscore.objectives.objective.ExperienceObjective
 import com.evberen.questscore.objectives.objective.ExperienceObjectiveType
 import com.evberen.questscore.objectives.objective.LevelObjective
-import com.evberen.questscore.users.UsersManager
+import com.evberen.questscore.users.QuestUsersManager
 import org.bukkit.event.EventHandler
 import org.bukkit.event.EventPriority
 import org.bukkit.event.Listener
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener
 class ExperienceQuestListener : Listener {
     private val components = ComponentsManager.getInstance()
     private val objectivesManager: ObjectivesManager = components.objectivesManager
-    private val usersManager: UsersManager = components.usersManager
+    private val usersManager: QuestUsersManager = components.usersManager
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onExperienceGain(e: UserGainXpEvent) {

@@ -5,14 +5,14 @@ import com.justxdude.skyblockapi.user.User
 import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.objectives.objective.IslandObjective
 import com.evberen.questscore.objectives.objective.IslandObjectiveType
-import com.evberen.questscore.users.UsersManager
+import com.evberen.questscore.users.QuestUsersManager
 import org.bukkit.event.EventHandler
 import org.bukkit.event.EventPriority
 import org.bukkit.event.Listener
 
 class IslandQuestListener :Listener{
 
-    private val usersManager: UsersManager = ComponentsManager.getInstance().usersManager
+    private val usersManager: QuestUsersManager = ComponentsManager.getInstance().usersManager
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onIslandHomeChange(e: IslandHomeChangeEvent){

@@ -11,7 +11,7 @@ import org.bukkit.event.Listener
 class NPCInteractListener : Listener {
 
     private val components = ComponentsManager.getInstance()
-    private val usersManager = components.getUsersManager()
+    private val usersManager = components.usersManager
 
     @EventHandler
     fun onShopEntityInteract(event: PlayerInteractShopEntityEvent) {

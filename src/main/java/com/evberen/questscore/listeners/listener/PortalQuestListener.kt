@@ -10,14 +10,14 @@ import com.evberen.islandportals.portals.PortalType
 import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.objectives.objective.PortalObjective
 import com.evberen.questscore.objectives.objective.PortalObjectiveType
-import com.evberen.questscore.users.UsersManager
+import com.evberen.questscore.users.QuestUsersManager
 import org.bukkit.event.EventHandler
 import org.bukkit.event.EventPriority
 import org.bukkit.event.Listener
 
 class PortalQuestListener :Listener{
 
-    private val usersManager: UsersManager = ComponentsManager.getInstance().usersManager
+    private val usersManager: QuestUsersManager = ComponentsManager.getInstance().usersManager
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onPortalPlace(e:PortalPlaceEvent){

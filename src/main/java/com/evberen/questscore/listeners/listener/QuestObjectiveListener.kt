@@ -7,13 +7,13 @@ import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.objectives.objective.QuestObjective
 import com.evberen.questscore.objectives.objective.QuestObjectiveType
 import com.evberen.questscore.quests.quest.Quest
-import com.evberen.questscore.users.UsersManager
+import com.evberen.questscore.users.QuestUsersManager
 import org.bukkit.event.EventHandler
 import org.bukkit.event.Listener
 
 class QuestObjectiveListener : Listener {
 
-    private val usersManager: UsersManager = ComponentsManager.getInstance().getUsersManager()
+    private val usersManager: QuestUsersManager = ComponentsManager.getInstance().usersManager
 
     @EventHandler
     fun onUserQuestFinish(event: UserQuestFinishEvent) {

@@ -3,13 +3,13 @@ package com.evberen.questscore.listeners.listener
 import com.evberen.islandportals.api.shards.ShardGainEvent
 import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.objectives.objective.ShardObjective
-import com.evberen.questscore.users.UsersManager
+import com.evberen.questscore.users.QuestUsersManager
 import org.bukkit.event.EventHandler
 import org.bukkit.event.Listener
 
 class ShardObjectiveListener : Listener {
 
-    private val usersManager: UsersManager = ComponentsManager.getInstance().usersManager;
+    private val usersManager: QuestUsersManager = ComponentsManager.getInstance().usersManager;
 
     @EventHandler
     fun onShardGain(event: ShardGainEvent) {

@@ -3,7 +3,7 @@ package com.evberen.questscore.listeners.listener
 import com.justxdude.skyblockapi.user.User
 import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.objectives.objective.ShopObjective
-import com.evberen.questscore.users.UsersManager
+import com.evberen.questscore.users.QuestUsersManager
 import com.evberen.shops.api.ShopItemBuyEvent
 import com.evberen.shops.api.ShopItemSellEvent
 import com.evberen.shops.guis.TransactionType
@@ -14,7 +14,7 @@ import org.bukkit.event.Listener
 
 class ShopListener : Listener {
 
-    private val usersManager: UsersManager = ComponentsManager.getInstance().usersManager;
+    private val usersManager: QuestUsersManager = ComponentsManager.getInstance().usersManager;
 
     @EventHandler
     fun onItemBuy(e: ShopItemBuyEvent) {

@@ -10,11 +10,12 @@ package com.evberen.questscore.objectives.objective
  * @param finished current progress
  */
 class BreakObjective(
-    override val title: String,
-    override val id: Int,
-    val toBreak: List<String>,
-    @Transient override val toFinish: Int, @Transient override var finished: Int = 0
-) : Objective(title, ObjectiveType.BREAK_BLOCKS, id, toFinish, finished) {
+    description: String,
+    index: Int,
+    validVariants: List<String>,
+    amount: Int, finished: Int = 0
+) : Objective(description, ObjectiveType.BREAK_BLOCKS, amount, finished, index) {
+    val toBreak: List<String> = validVariants
 
     override fun copy(): Objective {
         return BreakObjective(title, id, toBreak, toFinish)

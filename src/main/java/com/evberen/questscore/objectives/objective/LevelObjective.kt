@@ -1,20 +1,18 @@
 package com.evberen.questscore.objectives.objective
 
 class LevelObjective (
-    override val title: String,
-    override val id: Int,
+    description: String,
+    index: Int,
 
-    @Transient
-    override val toFinish: Int,
-    @Transient
-    override var finished: Int = 0,
+    level: Int,
+    finished: Int = 0,
 
 ) : Objective(
-    title = title,
-    type = ObjectiveType.ISLAND,
-    toFinish = toFinish,
-    finished = id,
-    id = finished
+    title = description,
+    type = ObjectiveType.LEVEL,
+    toFinish = level,
+    finished = finished,
+    id = index
 ){
     override fun copy(): Objective {
         return LevelObjective(title, id, toFinish, finished)

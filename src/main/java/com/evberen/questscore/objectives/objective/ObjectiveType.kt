@@ -19,6 +19,7 @@ enum class ObjectiveType {
     PLANT,
     HARVEST,
     QUEST,
-    VISIT
+    VISIT,
+    EVENT_POINT
 
 }

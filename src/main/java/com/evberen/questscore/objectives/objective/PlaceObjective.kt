@@ -1,22 +1,21 @@
 package com.evberen.questscore.objectives.objective
 
 class PlaceObjective(
-    override val title: String,
-    override val id: Int,
+    description: String,
+    index: Int,
 
-    @Transient
-    override val toFinish: Int,
-    val toPlace: List<String>,
-    @Transient
-    override var finished: Int = 0,
+    amount: Int,
+    blocksTypes: List<String>,
+    finished: Int = 0,
 
     ) : Objective(
-    title = title,
+    title = description,
     type = ObjectiveType.PLACE_BLOCKS,
-    toFinish = toFinish,
-    finished = id,
-    id = finished
+    toFinish = amount,
+    finished = finished,
+    id = index
 ) {
+    val toPlace: List<String> = blocksTypes
     override fun copy(): Objective {
         return PlaceObjective(title, id, toFinish, toPlace, finished)
     }

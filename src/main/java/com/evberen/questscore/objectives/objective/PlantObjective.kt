@@ -1,22 +1,21 @@
 package com.evberen.questscore.objectives.objective
 
 class PlantObjective(
-    override val title: String,
-    override val id: Int,
+    description: String,
+    index: Int,
 
-    @Transient
-    override val toFinish: Int,
-    val toPlant: List<String>,
-    @Transient
-    override var finished: Int = 0,
+    amount: Int,
+    blocksTypes: List<String>,
+    finished: Int = 0,
 
     ) : Objective(
-    title = title,
+    title = description,
     type = ObjectiveType.PLANT,
-    toFinish = toFinish,
-    finished = id,
-    id = finished
+    toFinish = amount,
+    finished = finished,
+    id = index
 ) {
+    val toPlant: List<String> = blocksTypes
     override fun copy(): Objective {
         return PlantObjective(title, id, toFinish, toPlant, finished)
     }

@@ -3,22 +3,21 @@ package com.evberen.questscore.objectives.objective
 import com.evberen.islandportals.portals.PortalType
 
 class PortalObjective(
-    override val title: String,
-    override val id: Int,
-    val portalToFinish: PortalType,
+    description: String,
+    index: Int,
+    portalType: PortalType,
     val portalObjectiveType: PortalObjectiveType,
-    @Transient
-    override val toFinish: Int=1,
-    @Transient
-    override var finished: Int = 0,
+    amount: Int=1,
+    finished: Int = 0,
 ) :
 Objective(
-    title = title,
+    title = description,
     type = ObjectiveType.PORTAL,
-    toFinish = toFinish,
-    finished = id,
-    id = finished
+    toFinish = amount,
+    finished = finished,
+    id = index
 ){
+    val portalToFinish: PortalType = portalType
     override fun copy(): Objective {
         return PortalObjective(title, id, portalToFinish, portalObjectiveType, toFinish, finished)
     }

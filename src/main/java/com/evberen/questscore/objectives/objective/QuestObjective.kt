@@ -3,23 +3,21 @@ package com.evberen.questscore.objectives.objective
 import com.evberen.questscore.quests.quest.QuestType
 
 class QuestObjective(
-    override val title: String,
-    override val id: Int,
+    description: String,
+    index: Int,
     val questType: QuestType,
     val questToFinish: Int,
     val questObjectiveType: QuestObjectiveType,
-    @Transient
-    override val toFinish: Int=1,
-    @Transient
-    override var finished: Int = 0,
+    toFinish: Int=1,
+    finished: Int = 0,
 
 
     ) : Objective(
-    title = title,
+    title = description,
     type = ObjectiveType.PORTAL,
     toFinish = toFinish,
-    finished = id,
-    id = finished
+    finished = finished,
+    id = index
 ){
     override fun copy(): Objective {
         return QuestObjective(title, id, questType, questToFinish, questObjectiveType, toFinish, finished)

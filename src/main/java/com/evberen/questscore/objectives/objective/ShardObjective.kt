@@ -3,19 +3,17 @@ package com.evberen.questscore.objectives.objective
 import com.evberen.islandportals.portals.PortalType
 
 class ShardObjective(
-    override val title: String,
-    override val id: Int,
+    description: String,
+    index: Int,
     val portalType: PortalType,
-    @Transient
-    override val toFinish: Int = 1,
-    @Transient
-    override var finished: Int = 0,
+    amount: Int = 1,
+    finished: Int = 0,
 ) : Objective(
-    title = title,
+    title = description,
     type = ObjectiveType.PORTAL,
-    toFinish = toFinish,
-    finished = id,
-    id = finished
+    toFinish = amount,
+    finished = finished,
+    id = index
 ) {
     override fun copy(): Objective {
         return ShardObjective(title, id, portalType, toFinish, finished)

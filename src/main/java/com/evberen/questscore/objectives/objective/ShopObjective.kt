@@ -3,12 +3,13 @@ package com.evberen.questscore.objectives.objective
 import com.evberen.shops.guis.TransactionType
 
 class ShopObjective(
-    override val title : String,
-    override val id : Int,
-    @Transient override val toFinish : Int,
-    val toPurchase : String,
+    description : String,
+    index : Int,
+    amount : Int,
+    material : String,
     val transactionType: TransactionType,
-    @Transient override var finished : Int = 0
-) : Objective(title, ObjectiveType.SHOP, toFinish, id, finished) {
+    finished : Int = 0
+) : Objective(description, ObjectiveType.SHOP, amount, finished, index) {
+    val toPurchase : String = material
     override fun copy(): Objective = ShopObjective(title, id, toFinish, toPurchase, transactionType, finished)
 }

@@ -1,12 +1,14 @@
 package com.evberen.questscore.objectives.objective
 
 class TeleportObjective(
-    override val title : String,
-    override val id : Int,
-    val toWhatWorld : String,
-    val teleportObjectiveType: TeleportObjectiveType,
-    @Transient override val toFinish : Int,
-    @Transient override var finished : Int = 0
-) : Objective(title, ObjectiveType.TELEPORT, toFinish, id, finished) {
+    description : String,
+    index : Int,
+    warpId : String,
+    teleportType: TeleportObjectiveType,
+    amount : Int,
+    finished : Int = 0
+) : Objective(description, ObjectiveType.TELEPORT, amount, finished, index) {
+    val toWhatWorld : String = warpId
+    val teleportObjectiveType: TeleportObjectiveType = teleportType
     override fun copy(): Objective = TeleportObjective(title, id, toWhatWorld, teleportObjectiveType, toFinish, finished)
 }

@@ -1,10 +1,10 @@
 package com.evberen.questscore.objectives.objective
 
 class VisitObjective(
-    override val title : String,
-    override val id : Int,
-    @Transient override val toFinish : Int,
-    @Transient override var finished : Int = 0
-) : Objective(title, ObjectiveType.VISIT, toFinish, id, finished) {
+    description : String,
+    index : Int,
+    amount : Int,
+    finished : Int = 0
+) : Objective(description, ObjectiveType.VISIT, amount, finished, index) {
     override fun copy(): Objective = VisitObjective(title, id, toFinish, finished)
 }

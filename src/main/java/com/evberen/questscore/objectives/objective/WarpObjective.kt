@@ -1,12 +1,14 @@
 package com.evberen.questscore.objectives.objective
 
 class WarpObjective(
-    override val title : String,
-    override val id : Int,
-    val isPrivate : Boolean,
-    val warpObjectiveType: WarpObjectiveType,
-    @Transient override val toFinish : Int,
-    @Transient override var finished : Int = 0
-) : Objective(title, ObjectiveType.WARP, toFinish , id, finished) {
+    description : String,
+    index : Int,
+    private : Boolean,
+    whatToDo: WarpObjectiveType,
+    amount : Int,
+    finished : Int = 0
+) : Objective(description, ObjectiveType.WARP, amount , finished, index) {
+    val isPrivate : Boolean = private
+    val warpObjectiveType: WarpObjectiveType = whatToDo
     override fun copy(): Objective = WarpObjective(title, id, isPrivate, warpObjectiveType, toFinish, finished)
 }

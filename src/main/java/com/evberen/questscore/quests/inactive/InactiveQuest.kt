@@ -13,12 +13,16 @@ import org.bukkit.inventory.ItemStack
 open class InactiveQuest(
     open val title: String,
     open val description: List<String>,
-    open val uniqueId: Int,
-    open var objectives: Int,
-    open var rewards: Int,
+    requiredLevel: Int,
+    uniqueId: Int,
+    inactiveQuestId: Int,
     open var questType: QuestType,
-    open val representingMaterial: String
+    material: String
 ) {
+    open val uniqueId: Int = requiredLevel
+    open var objectives: Int = uniqueId
+    open var rewards: Int = inactiveQuestId
+    open val representingMaterial: String = material
     private val components by lazy { ComponentsManager.instance }
     private val objectivesManager by lazy { components.objectivesManager }
 
@@ -27,8 +31,8 @@ open class InactiveQuest(
         lore.addAll(description)
 
         val objectiveList = this.objectivesManager.getObjectivesById(objectives) ?: return listOf<String>().toMutableList()
-        lore.addObjectiveLore(objectiveList, false)
-        lore.addRewardLore(rewards)
+        addObjectiveLore(lore, objectiveList, false)
+        addRewardLore(lore, rewards)
         return lore
     }
 

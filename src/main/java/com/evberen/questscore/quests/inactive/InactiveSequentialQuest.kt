@@ -6,15 +6,15 @@ import com.evberen.questscore.quests.quest.SequentialQuest
 import com.evberen.questscore.users.QuestUser
 
 class InactiveSequentialQuest(
-    override val title: String,
-    override val description: List<String>,
-    override val uniqueId: Int,
-    override var objectives: Int,
-    override var rewards: Int,
-    override var questType: QuestType,
-    override val representingMaterial: String
+    title: String,
+    description: List<String>,
+    requiredLevel: Int,
+    uniqueId: Int,
+    inactiveQuestId: Int,
+    questType: QuestType,
+    material: String
 ) :
-    InactiveQuest(title, description, uniqueId, objectives, rewards, questType, representingMaterial) {
+    InactiveQuest(title, description, requiredLevel, uniqueId, inactiveQuestId, questType, material) {
     private val components by lazy { ComponentsManager.instance }
     private val objectivesManager by lazy { components.objectivesManager }
 

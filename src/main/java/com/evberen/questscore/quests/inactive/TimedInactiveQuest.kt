@@ -6,14 +6,15 @@ import com.evberen.questscore.quests.quest.QuestType
 import com.evberen.questscore.quests.quest.TimedQuest
 import com.evberen.questscore.users.QuestUser
 
-class TimedInactiveQuest(override val title: String,
-                         override val description: List<String>,
-                         override val uniqueId: Int,
-                         override var objectives: Int,
-                         override var rewards: Int,
-                         override var questType: QuestType,
-                         final override val representingMaterial: String,
-                         val timeToFinish: Int) : InactiveQuest(title, description, uniqueId, objectives, rewards, questType, representingMaterial){
+class TimedInactiveQuest(title: String,
+                         description: List<String>,
+                         requiredLevel: Int,
+                         uniqueId: Int,
+                         inactiveQuestId: Int,
+                         questType: QuestType,
+                         material: String,
+                         timeLimitInSeconds: Int) : InactiveQuest(title, description, requiredLevel, uniqueId, inactiveQuestId, questType, material){
+    val timeToFinish: Int = timeLimitInSeconds
     private val components: ComponentsManager by lazy {
         ComponentsManager.getInstance()
     }

@@ -95,10 +95,10 @@ open class SequentialQuest(
         }
 
         if (finishedObjectives.isNotEmpty()) {
-            lore.addFinishedObjectiveLore(finishedObjectives)
+            addFinishedObjectiveLore(lore, finishedObjectives)
         }
         if (rewards != 0) {
-            lore.addRewardLore(rewards)
+            addRewardLore(lore, rewards)
         }
         return lore
     }

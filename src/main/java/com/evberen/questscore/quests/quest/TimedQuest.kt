@@ -91,7 +91,7 @@ class TimedQuest(
 
     override fun itemBuilder(user: QuestUser): List<String> {
         val list = super.itemBuilder(user)
-        list.addAll(listOf(" ", "&cYou have ${toFormattedTime(countdownSeconds)} left!"))
+        list.addAll(listOf(" ", "&cYou have ${countdownSeconds.toFormattedTime()} left!"))
         return list
     }
 }

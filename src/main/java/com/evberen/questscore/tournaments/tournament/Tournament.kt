@@ -89,7 +89,7 @@ class Tournament(
     }
 
     override fun finishMessage(): String {
-        return "&7You have finished the tournament $title in ${toPrecisePrettyFormat(toSeconds(System.currentTimeMillis() - startedAt))}! Congrats."
+        return "&7You have finished the tournament $title in ${(System.currentTimeMillis() - startedAt).toSeconds().toPrecisePrettyFormat()}! Congrats."
     }
 
     override fun itemBuilder(user: QuestUser): List<String> {
@@ -97,16 +97,16 @@ class Tournament(
         if (this.description.isNotEmpty()) {
             lore.addAll(this.description)
         }
-        lore.addObjectiveLore(this.objectives, true)
+        addObjectiveLore(lore, this.objectives, true)
 
         if (this.finishedObjectives.isNotEmpty()) {
-            lore.addFinishedObjectiveLore(this.finishedObjectives)
+            addFinishedObjectiveLore(lore, this.finishedObjectives)
         }
 
         val offlineUser = Bukkit.getOfflinePlayer(user.uniqueId)
-        lore.addTournamentLeaderboard(offlineUser, this.type)
+        addTournamentLeaderboard(lore, offlineUser, this.type)
 
-        if (this.rewards != 0) lore.addRewardLore(this.rewards)
+        if (this.rewards != 0) addRewardLore(lore, this.rewards)
 
         return lore
     }

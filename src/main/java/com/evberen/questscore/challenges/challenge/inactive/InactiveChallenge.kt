@@ -14,17 +14,19 @@ open class InactiveChallenge (
     open val description: List<String>,
     open val uniqueId: Int,
     open val objectives: List<Objective>,
-    open val representingMaterial: String,
-    open val requiredLevel: Int,
+    iconId: String,
+    scoreRewardAfterCompletion: Int,
     open val type: ChallengeType = ChallengeType.NORMAL
 )
 {
+    open val representingMaterial: String = iconId
+    open val requiredLevel: Int = scoreRewardAfterCompletion
     open fun itemsLore() : MutableList<String>
     {
         val items = mutableListOf<String>()
         items.addAll(description)
         addObjectiveLore(items, objectives, false)
-        addLeaderboard(items, null, this)
+        items.addLeaderboard(null, this)
         return items
     }
 

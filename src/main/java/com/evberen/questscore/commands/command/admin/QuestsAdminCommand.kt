@@ -9,7 +9,7 @@ import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.guis.admin.QuestsEditGUI
 import com.evberen.questscore.guis.admin.TournamentEditGUI
 import com.evberen.questscore.quests.quest.QuestType
-import com.evberen.questscore.users.UsersManager
+import com.evberen.questscore.users.QuestUsersManager
 import org.bukkit.Bukkit
 import org.bukkit.command.CommandSender
 import org.bukkit.entity.Player
@@ -68,10 +68,10 @@ class QuestsAdminCommand : Command("qa", "questsadmin", permission = "hyperiol.q
     override fun execute(player: Player, args: Array<String>) {
         val user = player.asUser() ?: return
         val target = args[1].asUser() ?: return
-        val questUser = UsersManager.getInstance().getUser(target.uniqueId) ?: return
+        val questUser = QuestUsersManager.getInstance().getUser(target.uniqueId) ?: return
 
         when (args[2]) {
-            "tournament" -> TournamentEditGUI(user, target, questUser)
+            "tournament" -> TournamentEditGUI(user, target, questUser).open(player)
             else -> QuestsEditGUI(user, target, questUser, QuestType.valueOf(args[2].uppercase()), 1).open(player)
         }
     }

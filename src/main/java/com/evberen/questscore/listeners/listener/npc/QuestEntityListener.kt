@@ -9,7 +9,7 @@ import com.evberen.questscore.guis.NormalQuestsGUI
 import com.evberen.questscore.guis.WeeklyQuests
 import com.evberen.questscore.quests.QuestsManager
 import com.evberen.questscore.quests.quest.QuestType
-import com.evberen.questscore.users.UsersManager
+import com.evberen.questscore.users.QuestUsersManager
 
 import java.util.UUID
 
@@ -39,7 +39,7 @@ class QuestEntityListener : Listener {
         val questType = this.questsManager.getQuestTypeBy(npc.id) ?: return
 
         val player = event.player
-        val questUser = UsersManager.getInstance().getUser(player.uniqueId) ?: return
+        val questUser = QuestUsersManager.getInstance().getUser(player.uniqueId) ?: return
         val apiUser = SkyblockAPI.getInstance().userManager.getUser(player.uniqueId) ?: return
 
         when (questType) {

@@ -13,11 +13,14 @@ import org.bukkit.inventory.ItemStack
 open class InactiveTournament(
     open val title: String,
     open val description: List<String>,
-    open val uniqueId: Int,
-    open val objectives: Int,
+    id: Int,
+    version: Int,
     open val type: TournamentType,
-    open val representingMaterial: String
+    material: String
 ) {
+    open val uniqueId: Int = id
+    open val objectives: Int = version
+    open val representingMaterial: String = material
     fun copy() = Tournament(
         title,
         description,
@@ -36,9 +39,9 @@ open class InactiveTournament(
             "&8Restarts in ${ComponentsManager.instance.tournamentsManager.getUpdateTimeFor(type)}."
         ))
         val objectives = ComponentsManager.instance.objectivesManager.getObjectivesById(objectives) ?: mutableListOf()
-        lore.addObjectiveLore(objectives, false)
+        addObjectiveLore(lore, objectives, false)
         lore.add("&7 ")
-        lore.addTournamentLeaderboard(player, type)
+        addTournamentLeaderboard(lore, player, type)
         lore.addAll(listOf(
             "&aClick To Take"
         ))
