@@ -11,6 +11,7 @@ class QuestsCore : JavaPlugin() {
     }
 
     companion object {
+        @get:JvmName("instance")
         lateinit var instance: QuestsCore
 
         fun getInstance(): QuestsCore {

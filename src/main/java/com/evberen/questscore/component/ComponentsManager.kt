@@ -31,6 +31,7 @@ class ComponentsManager(val plugin: QuestsCore) {
     }
 
     companion object {
+        @get:JvmName("instance")
         lateinit var instance: ComponentsManager
 
         fun initialize(plugin: QuestsCore): ComponentsManager {

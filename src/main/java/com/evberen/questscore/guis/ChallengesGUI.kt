@@ -39,7 +39,7 @@ class ChallengesGUI(
             }
 
             val challenges =
-                PageUtil.getPageItems(challengesManager.getChallenges(),page,28-activeChallenges.size).values.filter {
+                PageUtil.getPageItems(challengesManager.challenges,page,28-activeChallenges.size).values.filter {
                     !activeChallenges.containsKey(it.uniqueId) && it.requiredLevel <= apiUser.level
                 }
 

@@ -182,7 +182,7 @@ class QuestsManager(
     fun generateDailyQuests(level: Int): CompletableFuture<List<Int>> =
         CompletableFuture.supplyAsync {
 
-            val assignable = if(level < 15) {
+            val assignable = (if(level < 15) {
                 (5000..5050)
             } else if(level < 20) {
                 (5051..5070)
@@ -192,7 +192,7 @@ class QuestsManager(
                 (5091..5110)
             } else {
                 (5111..5130)
-            }.toList().shuffled().take(10)
+            }).toList().shuffled().take(10)
 
             return@supplyAsync assignable
         }
@@ -201,7 +201,7 @@ class QuestsManager(
     fun generateWeeklyQuests(level: Int): CompletableFuture<List<Int>> =
         CompletableFuture.supplyAsync {
 
-            val assignable = if(level < 16) {
+            val assignable = (if(level < 16) {
                 (6000..6050)
             } else if(level < 20) {
                 (6051..6070)
@@ -211,7 +211,7 @@ class QuestsManager(
                 (6091..6110)
             } else {
                 (6111..6130)
-            }.toList().shuffled().take(10)
+            }).toList().shuffled().take(10)
 
             return@supplyAsync assignable
         }
@@ -2350,6 +2350,7 @@ class QuestsManager(
     }
 
     companion object {
+        @get:JvmName("instance")
         lateinit var instance: QuestsManager
 
         fun initialize(components: ComponentsManager): QuestsManager {

@@ -8,6 +8,7 @@ class QuestsResourcesManager {
     val languages = listOf("en_us", "pl_pl")
 
     companion object {
+        @get:JvmName("instance")
         private val instance: QuestsResourcesManager by lazy {
             QuestsResourcesManager().also { it.setup() }
         }

@@ -9,7 +9,7 @@ import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.tournaments.tournament.TournamentType
 import com.evberen.questscore.tournaments.tournament.data.TournamentData
 import com.evberen.questscore.tournaments.tournament.inactive.InactiveTournament
-import com.evberen.questscore.utils.sendMessages
+import com.evberen.questscore.utils.sendMessage
 import com.evberen.questscore.utils.toPrettyFormattedTime
 import org.bukkit.Bukkit
 import org.bukkit.scheduler.BukkitRunnable
@@ -41,13 +41,13 @@ class FlashTournamentManager(
         try {
             state = FlashTournamentManagerState.STARTED
             val onlinePlayers = Bukkit.getOnlinePlayers()
-            onlinePlayers.sendMessages("&7The new &6Flash Tournament &7is starting now and ends by ${Utils.toDate(System.currentTimeMillis() + timeLeft * 1000)}.")
+            onlinePlayers.sendMessage("&7The new &6Flash Tournament &7is starting now and ends by ${Utils.toDate(System.currentTimeMillis() + timeLeft * 1000)}.")
                 { it.isOnline && it.asUser()?.level ?: 0 >= 15 }
             this.task = object: BukkitRunnable() {
                 override fun run() {
                     if (timeLeft != 0 && timeLeft % 120 == 0) {
                         val players = Bukkit.getOnlinePlayers()
-                        players.sendMessages("&6Flash Tournament &7ends in ${timeLeft.toPrettyFormattedTime()}.")
+                        players.sendMessage("&6Flash Tournament &7ends in ${timeLeft.toPrettyFormattedTime()}.")
                             { it.isOnline && it.asUser()?.level ?: 0 >= 15 }
                     }
                     if (timeLeft <= 0) {
@@ -59,7 +59,7 @@ class FlashTournamentManager(
                     val colour = if (timeLeft < 6) "&c" else "&7"
                     if (timeLeft <= 10) {
                         val players = Bukkit.getOnlinePlayers()
-                        players.sendMessages("&6Flash Tournament ${colour}is ending in $timeLeft seconds!")
+                        players.sendMessage("&6Flash Tournament ${colour}is ending in $timeLeft seconds!")
                             { it.isOnline && it.asUser()?.level ?: 0 >= 15 }
                     }
                     timeLeft--

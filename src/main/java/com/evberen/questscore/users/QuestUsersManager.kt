@@ -33,6 +33,7 @@ class QuestUsersManager(private val questsManager: QuestsManager) : Listener {
     private val gson: Gson = SkyblockAPI.instance.database.gson
 
     companion object {
+        @get:JvmName("instance")
         lateinit var instance: QuestUsersManager
 
         fun initialize(): QuestUsersManager {

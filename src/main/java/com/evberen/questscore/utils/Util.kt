@@ -294,8 +294,8 @@ fun Collection<Player>.sendMessage(message: String, predicate: (Player) -> Boole
     }
 }
 
-fun Collection<Player>.sendMessages(messages: Array<String>, predicate: (Player) -> Boolean) {
-    filter(predicate).forEach { player ->
+fun sendMessages(players: Collection<Player>, messages: Array<String>, predicate: (Player) -> Boolean) {
+    players.filter(predicate).forEach { player ->
         messages.forEach { message ->
             if (message != "") player.sendColoured(message)
         }

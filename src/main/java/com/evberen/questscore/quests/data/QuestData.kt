@@ -18,7 +18,7 @@ class QuestData(
     fun fromData(): Quest? {
         val quest = QuestsManager.instance.getQuestBy(id) ?: return null
         quest.objectives = getObjectivesFromData(quest.objectivesId)
-        quest.finishedObjectives = this.finishedObjectives
+        quest.finishedObjectives = this.finishedObjectives.toMutableList()
         if (quest is SequentialQuest) quest.activeObjective = quest.nextObjective
         return quest
     }

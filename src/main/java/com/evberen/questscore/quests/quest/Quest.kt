@@ -29,17 +29,17 @@ import org.bukkit.enchantments.Enchantment
 import org.bukkit.inventory.ItemStack
 
 open class Quest(
-    val title: String,
-    val description: MutableList<String>,
-    val uniqueId: Int,
-    val objectivesId: Int,
-    var objectives: MutableList<Objective>,
-    var rewards: Int,
-    var questType: QuestType,
-    val representingMaterial: String,
-    var user: User? = null,
-    val wasStartedBefore: Boolean = false,
-    var finishedObjectives: MutableList<FinishedObjective> = mutableListOf()
+    open val title: String,
+    open val description: List<String>,
+    open val uniqueId: Int,
+    open val objectivesId: Int,
+    open var objectives: MutableList<Objective>,
+    open var rewards: Int,
+    open var questType: QuestType,
+    open val representingMaterial: String,
+    open var user: User? = null,
+    open val wasStartedBefore: Boolean = false,
+    open var finishedObjectives: MutableList<FinishedObjective> = mutableListOf()
 ) {
     open fun load() {
 

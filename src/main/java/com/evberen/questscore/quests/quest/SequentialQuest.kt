@@ -81,7 +81,7 @@ open class SequentialQuest(
         return Component.empty() to Component.text("&aCongratulations! You've finished the Sequential Quest \"$title&a\"!")
     }
 
-    override fun itemBuilder(user: QuestUser): List<String> {
+    override fun itemBuilder(user: QuestUser): MutableList<String> {
         val lore: MutableList<String> = mutableListOf()
         lore.addAll(description)
         currentObjectiveLore(lore)

@@ -39,9 +39,9 @@ class TimedQuest(
     wasStartedBefore,
     finishedObjectives
 ) {
-    @Transient
+    @delegate:Transient
     private val plugin: QuestsCore by lazy { QuestsCore.getInstance() }
-    @Transient
+    @delegate:Transient
     private val components: ComponentsManager by lazy { ComponentsManager.getInstance() }
 
     override fun startUpLogic() {
@@ -89,7 +89,7 @@ class TimedQuest(
         return Component.empty() to Component.text("&7You've finished quest $title")
     }
 
-    override fun itemBuilder(user: QuestUser): List<String> {
+    override fun itemBuilder(user: QuestUser): MutableList<String> {
         val list = super.itemBuilder(user)
         list.addAll(listOf(" ", "&cYou have ${countdownSeconds.toFormattedTime()} left!"))
         return list

@@ -18,7 +18,7 @@ class TimedSequentialQuest(
     override val uniqueId: Int,
     override val objectivesId: Int,
 
-    override var objectives: List<Objective>,
+    override var objectives: MutableList<Objective>,
     override var rewards: Int,
     override var questType: QuestType,
     override val representingMaterial: String,

@@ -22,14 +22,14 @@ class Tournament(
     override val description: List<String>,
     override val uniqueId: Int,
     override val objectivesId: Int,
-    override var objectives: List<Objective>,
+    override var objectives: MutableList<Objective>,
     val type: TournamentType,
     override val representingMaterial: String,
     /**
      * System time
      */
     private var startedAt: Long,
-    override var finishedObjectives: List<FinishedObjective> = mutableListOf(),
+    override var finishedObjectives: MutableList<FinishedObjective> = mutableListOf(),
     override var user: User? = null,
 ) : Quest(
     title,
@@ -92,7 +92,7 @@ class Tournament(
         return "&7You have finished the tournament $title in ${(System.currentTimeMillis() - startedAt).toSeconds().toPrecisePrettyFormat()}! Congrats."
     }
 
-    override fun itemBuilder(user: QuestUser): List<String> {
+    override fun itemBuilder(user: QuestUser): MutableList<String> {
         val lore = mutableListOf<String>()
         if (this.description.isNotEmpty()) {
             lore.addAll(this.description)
