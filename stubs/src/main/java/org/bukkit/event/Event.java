@@ -1,0 +1,8 @@
+// Stand-in for the Paper server API (org.bukkit.event.Event): base of every event, fired through PluginManager.callEvent.
+package org.bukkit.event;
+
+public abstract class Event {
+    public String getEventName() { return getClass().getSimpleName(); }
+
+    public abstract HandlerList getHandlers();
+}
