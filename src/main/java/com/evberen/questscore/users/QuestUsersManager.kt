@@ -121,13 +121,13 @@ class QuestUsersManager(private val questsManager: QuestsManager) : Listener {
         Bukkit.getScheduler().runTaskLater(QuestsCore.instance, Runnable {
             val uniqueId = user.uniqueId
             val questUser = QuestUser(uniqueId)
+            users[uniqueId] = questUser
             val quest = questsManager.getQuestBy(1)!!
             questUser.giveActiveQuest(quest)
             questUser.giveNewDailyQuests(questsManager.generateDailyQuests(1).join())
             questUser.giveNewWeeklyQuests(questsManager.generateWeeklyQuests(1).join())
             questUser.userStatus = UserStatus.ACTIVE
 
-            users[uniqueId] = questUser
 
             saveQuestUser(questUser)
         }, 15L)

@@ -27,6 +27,9 @@ public class CommandMap {
 
     public Command getCommand(String name) { return known.get(name.toLowerCase(Locale.ROOT)); }
 
+    /** The live map of registered labels (the server stand-in removes a disabled plug-in's commands through it). */
+    public Map<String, Command> getKnownCommands() { return known; }
+
     /** Runs "label args..." (a leading '/' is allowed); false when no such command. */
     public boolean dispatch(CommandSender sender, String commandLine) {
         String[] parts = split(commandLine);
