@@ -73,7 +73,7 @@ class QuestUser(
             activeQuests.removeIf { it.questType == QuestType.DAILY }
             questsTaken.entries.removeIf { it.value.type == QuestType.DAILY }
             lastDailyUpdate = System.currentTimeMillis()
-        }
+        }.join()
     }
 
     fun giveNewWeeklyQuests(quests: List<Int>) {
@@ -82,7 +82,7 @@ class QuestUser(
             activeQuests.removeIf { it.questType == QuestType.WEEKLY }
             questsTaken.entries.removeIf { it.value.type == QuestType.WEEKLY }
             lastWeeklyUpdate = System.currentTimeMillis()
-        }
+        }.join()
     }
 
     fun load() {
@@ -130,7 +130,7 @@ class QuestUser(
             questsTaken = activeQuests.filterNot { it is TimedQuest }.associateBy { it.uniqueId }
                 .mapValues { it.value.toData() }
                 .toMutableMap()
-        }
+        }.join()
     }
 
 
