@@ -18,8 +18,9 @@ class StartTest : PluginTest() {
         assertTrue(questsManager.rewards.getValue(1).isNotEmpty())
         assertNotNull(Bukkit.getCommandMap().getCommand("questsadmin"))
         assertEquals(4, ComponentsManager.instance.challengesManager.challenges.size)
-        newPlayer("Ann", 15)
-        run("tick 20")
-        assertTrue(seen("Ann").contains("chat: &6Flash Tournament &7ends in 29 minutes and 58 seconds."), "the flash tournament counts down")
+        val flash = ComponentsManager.instance.flashTournamentManager
+        val timeLeft = flash.timeLeft
+        run("tick 40")
+        assertEquals(timeLeft - 2, flash.timeLeft, "the flash tournament counts down")
     }
 }

@@ -48,7 +48,7 @@ open class Quest(
     private val components by lazy { ComponentsManager.instance }
     @Transient
     private var isFinished = false
-    val requirement = QuestRequirement(listOf(QuestRequirementType.NONE))
+    var requirement = QuestRequirement(listOf(QuestRequirementType.NONE))
     fun start(shouldSendMessages: Boolean = true) {
         if (wasStartedBefore) {
             return
