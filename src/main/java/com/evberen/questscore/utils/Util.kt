@@ -32,8 +32,8 @@ import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAdjusters
 
-private val components = ComponentsManager.instance
-private val challengesManager = components.challengesManager
+private val components get() = ComponentsManager.instance
+private val challengesManager get() = components.challengesManager
 
 fun runTaskAsynchronously(block: () -> Unit = {}): BukkitTask {
     return Bukkit.getScheduler().runTaskAsynchronously(QuestsCore.instance, Runnable {
@@ -151,10 +151,10 @@ fun addTournamentLeaderboard(lore: MutableList<String>, player: OfflinePlayer, t
 
     leaderboard.take(10).forEach { data ->
         val suffix = data.time
-        lore.add("&7$i. &6${Bukkit.getOfflinePlayer(data.player).name} &7($suffix)${if (data.uniqueId == player.uniqueId) " &8(&oyou&8)" else ""}")
+        lore.add("&7$i. &6${Bukkit.getOfflinePlayer(data.player).name} &7($suffix)${if (data.player == player.uniqueId) " &8(&oyou&8)" else ""}")
         i++
     }
-    val top10Players = leaderboard.take(10).map { it.uniqueId }
+    val top10Players = leaderboard.take(10).map { it.player }
     if (top10Players.contains(player.uniqueId)) {
         val playerPosition = leaderboard.indexOfFirst { it.player == player.uniqueId }
         if (playerPosition != -1) lore.add("&aYour place: ${playerPosition + 1}")

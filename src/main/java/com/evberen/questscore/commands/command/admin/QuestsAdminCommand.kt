@@ -70,7 +70,7 @@ class QuestsAdminCommand : Command("qa", "questsadmin", permission = "hyperiol.q
         val target = args[1].asUser() ?: return
         val questUser = QuestUsersManager.getInstance().getUser(target.uniqueId) ?: return
 
-        when (args[2]) {
+        when (args[2].lowercase()) {
             "tournament" -> TournamentEditGUI(user, target, questUser).open(player)
             else -> QuestsEditGUI(user, target, questUser, QuestType.valueOf(args[2].uppercase()), 1).open(player)
         }
