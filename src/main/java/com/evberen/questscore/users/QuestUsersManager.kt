@@ -128,7 +128,6 @@ class QuestUsersManager(private val questsManager: QuestsManager) : Listener {
             questUser.giveNewWeeklyQuests(questsManager.generateWeeklyQuests(1).join())
             questUser.userStatus = UserStatus.ACTIVE
 
-
             saveQuestUser(questUser)
         }, 15L)
     }
