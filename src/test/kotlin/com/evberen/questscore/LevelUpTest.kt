@@ -19,6 +19,8 @@ class LevelUpTest : PluginTest() {
         repeat(5) { run("Steve levelup") }
         assertTrue(seen("Steve").contains("chat: &aYou've just unlocked &bWeekly Quests&a! Congratulations!"))
         assertTrue(questUser("Steve").givenQuests.containsAll((30..40).toList()))
+        take("Steve", 40)
+        assertEquals("&eMountain Miner", activeQuest("Steve", 40)!!.title)
         repeat(3) { run("Steve levelup") }
         assertTrue(questUser("Steve").givenQuests.containsAll((50..60).toList()))
 

@@ -1,5 +1,6 @@
 package com.evberen.questscore
 
+import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.quests.quest.SequentialQuest
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -16,7 +17,7 @@ class ProgressTest : PluginTest() {
     fun `each listener's event progresses the matching objective of an active quest`() {
         newPlayer("Steve")
         newPlayer("Ola")
-        take("Steve", 6, 37, 73, 76, 52, 30, 39, 35, 5033, 4, 36, 8, 74)
+        take("Steve", 6, 37, 73, 76, 52, 30, 39, 35, 5033, 4, 36, 8, 74, 38)
         run(
             "Steve shop buy DIRT 5", "Steve shop sell OAK_SAPLING 2", "Steve shard gain ALPHA 10",
             "Steve trade CARTOGRAPHER MAP 3", "Steve kill CREEPER", "Steve xp gain 100", "Steve fish COD",
@@ -38,6 +39,10 @@ class ProgressTest : PluginTest() {
         assertEquals(2, (activeQuest("Steve", 36) as SequentialQuest).activeObjective!!.id)
         assertEquals(2, (activeQuest("Steve", 8) as SequentialQuest).activeObjective!!.id)
         assertEquals(0, progress("Steve", 74, 1), "a public warp objective doesn't take a private warp")
+        run("Steve world world_spawn", "Steve world world_island")
+        assertEquals(0, progress("Steve", 38, 1), "only a teleport to the Nether enters the Nether")
+        run("Steve world world_nether")
+        assertEquals(listOf("Enter the Nether"), activeQuest("Steve", 38)!!.finishedObjectives.map { it.title })
     }
 
     @Test
@@ -90,7 +95,10 @@ class ProgressTest : PluginTest() {
     @Test
     fun `timed quests count down in their last ten seconds and expire`() {
         newPlayer("Steve")
+        newPlayer("Ola")
         take("Steve", 22, 75)
+        take("Ola", 75)
+        questUser("Ola").removeActiveQuest(activeQuest("Ola", 75)!!, apiUser("Ola"))
         run("tick ${20 * 49}")
         assertFalse(seen("Steve").any { it.contains("ends in") })
         run("tick ${20 * 12}")
@@ -101,6 +109,12 @@ class ProgressTest : PluginTest() {
         assertNull(activeQuest("Steve", 22))
         run("tick ${20 * 61}")
         assertNull(activeQuest("Steve", 75))
+        assertFalse(seen("Ola").any { it.contains("ends in") || it.contains("ran out") }, "a cancelled timed-sequential quest stops its clock")
+
+        take("Ola", 75)
+        run("save", "tick 5", "restart")
+        val ola = ComponentsManager.instance.usersManager.getUser(player("Ola").uniqueId)!!
+        assertTrue(ola.activeQuests.none { it.uniqueId == 75 }, "a running timed-sequential quest isn't saved")
     }
 
     @Test

@@ -2036,9 +2036,9 @@ class QuestsManager(
                 40 to InactiveQuest(
                     title = "&eMountain Miner",
                     description = listOf("&8Mine valuable resources for the village!"),
-                    requiredLevel = 41,
-                    uniqueId = 41,
-                    inactiveQuestId = 41,
+                    requiredLevel = 40,
+                    uniqueId = 40,
+                    inactiveQuestId = 40,
                     questType = QuestType.NORMAL,
                     material = "COBBLESTONE"
                 )

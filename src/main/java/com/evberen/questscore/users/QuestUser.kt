@@ -14,6 +14,7 @@ import com.evberen.questscore.quests.quest.QuestRequirementType
 import com.evberen.questscore.quests.quest.QuestType
 import com.evberen.questscore.quests.quest.SequentialQuest
 import com.evberen.questscore.quests.quest.TimedQuest
+import com.evberen.questscore.quests.quest.TimedSequentialQuest
 import com.evberen.questscore.tournaments.tournament.Tournament
 import com.evberen.questscore.utils.clearAndAddAll
 import kotlin.jvm.Transient
@@ -127,7 +128,7 @@ class QuestUser(
 
     fun convertQuestsToData() {
         CompletableFuture.supplyAsync {
-            questsTaken = activeQuests.filterNot { it is TimedQuest }.associateBy { it.uniqueId }
+            questsTaken = activeQuests.filterNot { it is TimedQuest || it is TimedSequentialQuest }.associateBy { it.uniqueId }
                 .mapValues { it.value.toData() }
                 .toMutableMap()
         }.join()
@@ -177,6 +178,7 @@ class QuestUser(
         if (quest is TimedQuest) {
             quest.task?.cancel()
         }
+        if (quest is TimedSequentialQuest) quest.task?.cancel()
         activeQuests.remove(quest)
         questsTaken.remove(quest.uniqueId)
     }
@@ -199,6 +201,7 @@ class QuestUser(
     fun checkRequirement(type: QuestRequirementType) {
         activeQuests.filter { it.requirement.types.contains(type) }.forEach { quest ->
             if (quest is TimedQuest) quest.task?.cancel()
+            if (quest is TimedSequentialQuest) quest.task?.cancel()
             activeQuests.remove(quest)
             questsTaken.remove(quest.uniqueId)
             uniqueId.asUser()?.sendColoured("&cYou have failed the quest \"${quest.title}&c\": you broke its requirement.")

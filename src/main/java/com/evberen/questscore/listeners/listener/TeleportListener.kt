@@ -6,6 +6,7 @@ import com.justxdude.skyblockapi.SkyblockAPI
 import com.justxdude.skyblockapi.api.teleports.SpawnTeleportEvent
 import com.justxdude.skyblockapi.locations.spawn.Spawn
 import com.justxdude.skyblockapi.user.User
+import com.justxdude.skyblockapi.user.UserExtensions.asUser
 import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.objectives.objective.TeleportObjective
 import com.evberen.questscore.objectives.objective.TeleportObjectiveType
@@ -13,6 +14,7 @@ import com.evberen.questscore.objectives.objective.VisitObjective
 import org.bukkit.event.EventHandler
 import org.bukkit.event.EventPriority
 import org.bukkit.event.Listener
+import org.bukkit.event.player.PlayerTeleportEvent
 
 class TeleportListener : Listener {
     private val components: ComponentsManager = ComponentsManager.getInstance();
@@ -37,6 +39,13 @@ class TeleportListener : Listener {
             true -> processEvent(e.user, TeleportObjectiveType.ISLAND_WARP, "world_island");
             false -> processEvent(e.user, TeleportObjectiveType.ISLAND, "world_island");
         }
+    }
+
+    @EventHandler
+    fun onWorldTeleport(e: PlayerTeleportEvent) {
+        val world = e.to?.world ?: return;
+        if (world == e.from.world) return;
+        processEvent(e.player.asUser() ?: return, TeleportObjectiveType.TO_WORLD, world.name);
     }
 
     @EventHandler
