@@ -46,7 +46,7 @@ class QuestIslandsManager {
                 return island
             }
         } catch (e: Exception) {
-            QuestsCore.getInstance().logger.warning("Exception while trying to get island for id $uniqueId: ${e.printStackTrace()}")
+            QuestsCore.getInstance().logger.warning("Exception while trying to get island for id $uniqueId: ${e.stackTraceToString()}")
             return null
         }
     }
@@ -72,7 +72,8 @@ class QuestIslandsManager {
      * Loads a quest island from the database based on the island's ID.
      *
      * @param uniqueId The ID of the Island to load.
-     * @return The loaded `QuestIsland` object, or null if it doesn't exist in the database or loading failed.
+     * @return The loaded `QuestIsland` object, or null if it doesn't exist in the database.
+     * @throws java.util.concurrent.CompletionException if loading failed.
      */
     private fun loadQuestIsland(uniqueId: Int): QuestIsland? {
         return CompletableFuture.supplyAsync {
@@ -81,7 +82,7 @@ class QuestIslandsManager {
                     ?.run { gson.fromJson(this.toJson(), QuestIsland::class.java) }
             } catch (e: Exception) {
                 println(e.printStackTrace())
-                null
+                throw e
             }
         }.join()
     }
@@ -92,28 +93,28 @@ class QuestIslandsManager {
      * @param island The Island to save
      */
     private fun saveQuestIsland(island: QuestIsland) {
+        island.convertQuestsToData()
+        val userBson = Document.parse(gson.toJson(island))
         CompletableFuture.supplyAsync {
-            island.convertQuestsToData()
-            val userBson = Document.parse(gson.toJson(island))
             val update = Document("\$set", userBson)
             database.islandCollection.updateOne(Filters.eq("_id", island.id.toString()), update)
-        }
+        }.exceptionally { it.printStackTrace(); null }
     }
 
     /**
      * Saves all loaded islands in the QuestsCore manager to the database
      */
     private fun saveQuestIslands() {
+        val requests = islands.map { (uuid, user) ->
+            user.convertQuestsToData()
+            val json = gson.toJson(user)
+            val document = Document.parse(json)
+            val filter = Document("_id", uuid.toString())
+            UpdateOneModel<Document>(filter, Document("\$set", document), UpdateOptions().upsert(true))
+        }
         CompletableFuture.supplyAsync {
             try {
-                if (islands.isEmpty()) return@supplyAsync
-                val requests = islands.map { (uuid, user) ->
-                    user.convertQuestsToData()
-                    val json = gson.toJson(user)
-                    val document = Document.parse(json)
-                    val filter = Document("_id", uuid.toString())
-                    UpdateOneModel<Document>(filter, Document("\$set", document), UpdateOptions().upsert(true))
-                }
+                if (requests.isEmpty()) return@supplyAsync
                 database.islandCollection.bulkWrite(requests)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -31,8 +31,8 @@ open class IslandQuest(
     override var type: QuestType,
     override val representingMaterial: Material,
     override var requirement: QuestRequirement,
-    val island: Island,
-    val startedBy: User,
+    open val island: Island,
+    open val startedBy: User,
     override var wasStartedBefore: Boolean = false,
     override var finishedObjectives: MutableList<FinishedObjective> = mutableListOf()
 ): Quest(title, description, uniqueId, objectives, rewards, type, representingMaterial, requirement, startedBy, wasStartedBefore, finishedObjectives){
@@ -44,6 +44,7 @@ open class IslandQuest(
         if(wasStartedBefore)
             return
 
+        startUpLogic()
         val startEvent = IslandQuestStartEvent(island, this, startedBy)
         Bukkit.getPluginManager().callEvent(startEvent)
 

@@ -19,7 +19,7 @@ open class IslandSequentialQuest(
     override val title: String,
     override val description: List<String>,
     override val uniqueId: Int,
-    override var objectives: MutableList<Objective>,
+    override var objectives: List<Objective>,
     override var rewards: Int,
     override var type: QuestType,
     override val representingMaterial: Material,
@@ -69,7 +69,7 @@ open class IslandSequentialQuest(
     }
 
     override fun removeObjective(obj: Objective) {
-        objectives.remove(obj)
+        (objectives as MutableList<Objective>).remove(obj)
         if (objectives.isEmpty()) {
             finish()
             return

@@ -12,6 +12,7 @@ import com.evberen.questscore.quests.quest.QuestStopReason
 import com.evberen.questscore.quests.quest.QuestType
 import com.evberen.questscore.utils.questsCoreTranslation
 import com.evberen.questscore.utils.toFormattedTime
+import org.bukkit.Bukkit
 import org.bukkit.Material
 import org.bukkit.entity.Player
 import org.bukkit.scheduler.BukkitRunnable
@@ -21,7 +22,7 @@ class IslandTimedQuest(
     override val title: String,
     override val description: List<String>,
     override val uniqueId: Int,
-    override var objectives: MutableList<Objective>,
+    override var objectives: List<Objective>,
     override var rewards: Int,
     override var type: QuestType,
     override val representingMaterial: Material,
@@ -54,7 +55,7 @@ class IslandTimedQuest(
         task = object : BukkitRunnable() {
             override fun run() {
                 if (countdownSeconds <= 0) {
-                    stop(QuestStopReason.TIME)
+                    Bukkit.getScheduler().runTask(plugin, Runnable { stop(QuestStopReason.TIME) })
                     cancel()
                     return
                 }

@@ -13,6 +13,7 @@ import com.evberen.questscore.quests.quest.QuestType
 import com.evberen.questscore.users.QuestUser
 import com.evberen.questscore.utils.questsCoreTranslation
 import com.evberen.questscore.utils.toFormattedTime
+import org.bukkit.Bukkit
 import org.bukkit.Material
 import org.bukkit.entity.Player
 import org.bukkit.scheduler.BukkitRunnable
@@ -22,7 +23,7 @@ class IslandTimedSequentialQuest(
     override val title: String,
     override val description: List<String>,
     override val uniqueId: Int,
-    override var objectives: MutableList<Objective>,
+    override var objectives: List<Objective>,
     override var rewards: Int,
     override var type: QuestType,
     override val representingMaterial: Material,
@@ -58,7 +59,7 @@ class IslandTimedSequentialQuest(
         task = object : BukkitRunnable() {
             override fun run() {
                 if (countdownSeconds <= 0) {
-                    stop(QuestStopReason.TIME)
+                    Bukkit.getScheduler().runTask(plugin, Runnable { stop(QuestStopReason.TIME) })
                     cancel()
                     return
                 }
@@ -90,8 +91,8 @@ class IslandTimedSequentialQuest(
         task.cancel()
     }
 
-    override fun stop(stopReason: QuestStopReason, questUser: QuestUser, stopper: User?, stopRequirement: QuestRequirementType?) {
-        super.stop(stopReason, questUser, stopper, stopRequirement)
+    override fun stop(stopReason: QuestStopReason, stopper: User?, stopRequirement: QuestRequirementType?) {
+        super.stop(stopReason, stopper, stopRequirement)
         task.cancel()
     }
 

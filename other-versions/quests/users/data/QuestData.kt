@@ -24,7 +24,7 @@ class QuestData(
 
         quest.apply {
             this.objectives = getObjectivesFromData(objectivesId)
-            this.finishedObjectives = this@QuestData.finishedObjectives
+            this.finishedObjectives = this@QuestData.finishedObjectives.toMutableList()
             if (this is SequentialQuest) {
                 val objective = this.nextObjective
                 if (objective == null) this.finish() else this.activeObjective = objective
@@ -34,7 +34,7 @@ class QuestData(
         return quest
     }
 
-    private fun getObjectivesFromData(objectiveId: Int): List<Objective> {
+    private fun getObjectivesFromData(objectiveId: Int): MutableList<Objective> {
         val obj = ComponentsManager.getInstance().objectivesManager.getObjectivesById(objectiveId) ?: return mutableListOf()
         return objectives.mapNotNull { objectiveData ->
             obj.firstOrNull { it.id == objectiveData.id }
