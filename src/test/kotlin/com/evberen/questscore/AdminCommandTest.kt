@@ -1,5 +1,6 @@
 package com.evberen.questscore
 
+import com.evberen.questscore.component.ComponentsManager
 import org.bukkit.Bukkit
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -74,6 +75,18 @@ class AdminCommandTest : PluginTest() {
         assertTrue(1 !in steve.finishedQuests && 1 in steve.givenQuests, "a finished quest is made available again")
         click("&cZombie hunt", "RIGHT")
         assertTrue(22 !in steve.finishedQuests && steve.activeQuests.single().uniqueId == 22, "a finished quest is activated again")
+    }
+
+    @Test
+    fun `a quest that an admin finishes while its player is offline still hands out its rewards`() {
+        newPlayer("Admin", 20)
+        newPlayer("Steve")
+        val uniqueId = player("Steve").uniqueId
+        run("Admin op", "quit Steve", "tick 5", "Admin /qa edit Steve normal")
+        click("&a&7Basic needs", "RIGHT")
+        val steve = ComponentsManager.instance.usersManager.users.getValue(uniqueId)
+        assertTrue(1 in steve.finishedQuests)
+        assertEquals(listOf(2), steve.activeQuests.map { it.uniqueId }, "the next quest is activated")
     }
 
     @Test

@@ -1,8 +1,14 @@
 package com.evberen.questscore
 
+import com.evberen.questscore.challenges.challenge.ChallengeType
+import com.evberen.questscore.challenges.challenge.inactive.TimedInactiveChallenge
+import com.evberen.questscore.component.ComponentsManager
+import com.evberen.questscore.objectives.objective.EntityObjective
+import com.evberen.questscore.objectives.objective.EntityObjectiveType
 import com.evberen.questscore.quests.QuestsManager
 import com.justxdude.skyblockapi.SkyblockAPI
 import org.bson.Document
+import org.bukkit.entity.EntityType
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeEach
@@ -58,6 +64,22 @@ class ChallengesTest : PluginTest() {
         }
         run("tick 100")
         open("Ann")
-        assertEquals(listOf("&eLeaderboard:", "&71. &6Bob &7(03:0000 seconds)", "&72. &6Ann &7(07:0000 seconds)", " "), lore("Ann", 10).drop(4).take(4))
+        assertEquals(listOf("&eLeaderboard:", "&71. &6Bob &7(03:000 seconds)", "&72. &6Ann &7(07:000 seconds)", " "), lore("Ann", 10).drop(4).take(4))
+    }
+
+    @Test
+    fun `a timed challenge is saved as timed, and its leaderboard keeps each player's highest score, highest first`() {
+        newPlayer("Ann", 15)
+        newPlayer("Bob", 15)
+        val kills = EntityObjective(description = "Kill 2 pigs", index = 1, objectiveType = EntityObjectiveType.KILL, entityType = EntityType.PIG, amount = 2)
+        questUser("Ann").activateChallenge(TimedInactiveChallenge("Pig sprint", listOf("&cQuick"), 9, listOf(kills), "PORKCHOP", 1, 60).copy())
+        assertEquals(ChallengeType.TIMED, questUser("Ann").activeChallenges.getValue(9).toData().type, "what the save writes")
+        for ((name, score) in listOf("Ann" to 7, "Ann" to 2, "Bob" to 3, "Bob" to 9)) {
+            challenges.insertOne(Document("id", 9).append("player", player(name).uniqueId.toString()).append("time", 0L)
+                .append("score", score).append("representingMaterial", "PORKCHOP").append("type", "TIMED"))
+        }
+        run("tick 100")
+        val leaderboard = ComponentsManager.instance.challengesManager.timedLeaderboard.getValue(9)
+        assertEquals(listOf(player("Bob").uniqueId to 9, player("Ann").uniqueId to 7), leaderboard.toList())
     }
 }

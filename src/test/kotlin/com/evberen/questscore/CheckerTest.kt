@@ -1,5 +1,6 @@
 package com.evberen.questscore
 
+import com.evberen.questscore.quests.QuestsManager
 import com.justxdude.skyblockapi.SkyblockAPI
 import com.mongodb.client.model.Filters.eq
 import com.mongodb.client.model.Updates.combine
@@ -20,6 +21,12 @@ class CheckerTest : PluginTest() {
         val weekly = questUser("Ann").weeklyQuests.toSet()
         run("tick 100")
         assertEquals(daily to weekly, questUser("Ann").dailyQuests.toSet() to questUser("Ann").weeklyQuests.toSet(), "same day, same sets")
+        // at a start the checker runs while the stored dates are still loading: it compares nothing before they are
+        for (field in listOf("lastDailyUpdate", "lastWeeklyUpdate")) {
+            QuestsManager::class.java.getDeclaredField(field).apply { isAccessible = true }.setLong(QuestsManager.instance, 0L)
+        }
+        run("tick 100")
+        assertEquals(daily to weekly, questUser("Ann").dailyQuests.toSet() to questUser("Ann").weeklyQuests.toSet(), "the dates not yet loaded")
 
         // the last update was eight days ago: a new day and a new week when the plug-in starts again
         run("quit Ann", "quit Bob", "tick 5")

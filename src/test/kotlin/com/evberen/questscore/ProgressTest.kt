@@ -2,6 +2,14 @@ package com.evberen.questscore
 
 import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.quests.quest.SequentialQuest
+import org.bukkit.Bukkit
+import org.bukkit.entity.Animals
+import org.bukkit.event.Cancellable
+import org.bukkit.event.Event
+import org.bukkit.event.EventHandler
+import org.bukkit.event.EventPriority
+import org.bukkit.event.Listener
+import org.bukkit.event.player.PlayerInteractEntityEvent
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
@@ -56,6 +64,53 @@ class ProgressTest : PluginTest() {
     }
 
     @Test
+    fun `objectives count the blocks that players harvest and the items they craft`() {
+        newPlayer("Steve")
+        take("Steve", 21, 26, 5038, 5050, 51)
+        run("Steve break ACACIA_LOG", "Steve break SPRUCE_LOG", "Steve craft IRON_PICKAXE", "Steve craft WHITE_BANNER 2", "Steve break SUGAR_CANE 3")
+        assertEquals(2, progress("Steve", 21, 1), "trees are logs")
+        assertEquals(listOf("Craft an iron pickaxe"), activeQuest("Steve", 26)!!.finishedObjectives.map { it.title })
+        assertEquals(2, progress("Steve", 5038, 1), "banners are made in a colour")
+        assertEquals(1, progress("Steve", 5050, 1), "sugar cane of any age")
+
+        repeat(32) { run("Steve place FARMLAND") }
+        repeat(128) { run("Steve break WHEAT") }
+        run("Steve break CARROTS 2", "Steve break CARROTS")
+        assertEquals(1, progress("Steve", 51, 3), "grown carrot crops")
+        repeat(127) { run("Steve break CARROTS") }
+        run("Steve break POTATOES")
+        assertEquals(1, progress("Steve", 51, 4), "grown potato crops")
+    }
+
+    @Test
+    fun `actions that another plug-in cancels and animals already in love mode progress nothing`() {
+        newPlayer("Steve")
+        take("Steve", 21, 5038, 5032, 35, 25)
+        repeat(10) { run("Steve breed COW") }
+        val protection = object : Listener {
+            @EventHandler(priority = EventPriority.LOW)
+            fun onAnyEvent(e: Event) { if (e is Cancellable) e.isCancelled = true }
+        }
+        Bukkit.getPluginManager().registerEvents(protection, ComponentsManager.instance.plugin)
+        run("Steve break ACACIA_LOG", "Steve craft WHITE_BANNER", "Steve shear SHEEP", "Steve ride PIG", "Steve feed COW WHEAT")
+        Bukkit.getPluginManager().unregisterAll(protection)
+        assertEquals(listOf(0, 0, 0), listOf(progress("Steve", 21, 1), progress("Steve", 5038, 1), progress("Steve", 5032, 1)))
+        assertFalse(35 in questUser("Steve").finishedQuests, "no ride")
+        assertEquals(0, progress("Steve", 25, 2), "no feeding")
+
+        val inLove = object : Listener {
+            @EventHandler(priority = EventPriority.LOW)
+            fun onInteract(e: PlayerInteractEntityEvent) { (e.rightClicked as? Animals)?.setLoveModeTicks(600) }
+        }
+        Bukkit.getPluginManager().registerEvents(inLove, ComponentsManager.instance.plugin)
+        run("Steve feed COW WHEAT")
+        Bukkit.getPluginManager().unregisterAll(inLove)
+        assertEquals(0, progress("Steve", 25, 2), "an animal in love mode eats nothing")
+        run("Steve feed COW WHEAT")
+        assertEquals(1, progress("Steve", 25, 2))
+    }
+
+    @Test
     fun `a sequential quest progresses only its active objective`() {
         newPlayer("Steve")
         run("Steve craft CRAFTING_TABLE")
@@ -103,8 +158,8 @@ class ProgressTest : PluginTest() {
         assertFalse(seen("Steve").any { it.contains("ends in") })
         run("tick ${20 * 12}")
         val seen = seen("Steve")
-        assertTrue(seen.contains("chat: &7Quest \"&cZombie hunt&7\"ends in 10 seconds!"), seen.toString())
-        assertTrue(seen.contains("chat: &cQuest \"&cZombie hunt&c\"ends in 1 second!"))
+        assertTrue(seen.contains("chat: &7Quest \"&cZombie hunt&7\" ends in 10 seconds!"), seen.toString())
+        assertTrue(seen.contains("chat: &cQuest \"&cZombie hunt&c\" ends in 1 second!"))
         assertTrue(seen.contains("chat: &cYou ran out of time! Quest \"&cZombie hunt&c\" expired!"))
         assertNull(activeQuest("Steve", 22))
         run("tick ${20 * 61}")

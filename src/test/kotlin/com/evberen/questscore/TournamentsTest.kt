@@ -10,6 +10,10 @@ import org.bson.Document
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import java.time.DayOfWeek
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 
 /** Job 14: daily, weekly and flash tournaments, their announcements and leaderboards. */
 class TournamentsTest : PluginTest() {
@@ -23,11 +27,11 @@ class TournamentsTest : PluginTest() {
     fun `new daily and weekly tournaments start on a new day and week, and upcoming ones are announced`() {
         newPlayer("Ann", 15)
         newPlayer("Low", 14)
-        /** Starts the plug-in again with every last update now but [old] eight days ago; the tournament task runs once. */
-        fun restartWithOld(old: String): List<String> {
+        /** Starts the plug-in again with every last update now but [old] eight days ago (or [at]); the tournament task runs once. */
+        fun restartWithOld(old: String, at: Long = System.currentTimeMillis() - 8 * 86_400_000L): List<String> {
             val now = System.currentTimeMillis()
             val fields = listOf("lastDailyUpdate", "lastWeeklyUpdate", "lastUpcomingDailyUpdate", "lastUpcomingWeeklyUpdate")
-            collection("tournamentsmanager").updateOne(eq("_id", "1"), combine(fields.map { set(it, if (it == old) now - 8 * 86_400_000L else now) }))
+            collection("tournamentsmanager").updateOne(eq("_id", "1"), combine(fields.map { set(it, if (it == old) at else now) }))
             seen("Ann")
             run("restart", "tick 20")
             return seen("Ann")
@@ -40,6 +44,10 @@ class TournamentsTest : PluginTest() {
             assertTrue("chat: &7Objectives for tournament &e$next&7:" in ann && ann.any { it.startsWith("chat: &7This tournament ends in &e") })
             assertEquals(next, ComponentsManager.instance.tournamentsManager.getTournamentFor(TournamentType.valueOf(type)).title)
         }
+        // weeks run Monday to Sunday, whatever weekday the year began on
+        val monday = ZonedDateTime.now(ZoneId.of("Europe/Berlin")).with(DayOfWeek.MONDAY).truncatedTo(ChronoUnit.DAYS).plusMinutes(1)
+        val sameWeek = restartWithOld("lastWeeklyUpdate", monday.toInstant().toEpochMilli())
+        assertTrue(sameWeek.none { "Weekly Tournament" in it && "just started" in it }, "$sameWeek")
         val ann = restartWithOld("lastUpcomingDailyUpdate")
         assertTrue(ann.any { it.startsWith("chat: &7New &eDaily Tournament &7titled &e${upcoming("DAILY")} &7is starting in &e") }, "$ann")
         assertTrue(seen("Low").none { "Tournament" in it }, "players under level 15 hear nothing of tournaments")
@@ -90,7 +98,7 @@ class TournamentsTest : PluginTest() {
         run("tick 20", "Admin op", "Admin /qa edit Ann tournament") // the leaderboards are first read 20 ticks after the start
         val offer = seen("Admin")
         fun leaderboard(type: String) = offer.last { " &8($type)" in it }.split(" | ").dropWhile { it != "&aLeaderboard: " }.takeWhile { it != "&7 " }
-        assertEquals(listOf("&aLeaderboard: ", "&71. &6Bob &7(3000)", "&72. &6Ann &7(7000) &8(&oyou&8)", "&aYour place: 2"), leaderboard("daily"))
-        assertEquals(listOf("&aLeaderboard: ", "&71. &6Ann &7(5000) &8(&oyou&8)", "&aYour place: 1"), leaderboard("weekly"))
+        assertEquals(listOf("&aLeaderboard: ", "&71. &6Bob &7(3000)", "&72. &6Ann &7(7000) &8(&oyou&8)"), leaderboard("daily"), "a place in the top ten is not repeated")
+        assertEquals(listOf("&aLeaderboard: ", "&71. &6Ann &7(5000) &8(&oyou&8)"), leaderboard("weekly"))
     }
 }

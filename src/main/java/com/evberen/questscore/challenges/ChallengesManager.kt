@@ -186,8 +186,9 @@ class ChallengesManager(val components: ComponentsManager) {
 
             val grouped = challengeData.groupBy { it.id }
 
+            // Timed challenges keep the highest scores, the others the fastest times
             grouped.mapValues { (_, list) ->
-                list.sortedBy { if (type == ChallengeType.TIMED) it.score else it.time.toInt() }
+                list.sortedBy { if (type == ChallengeType.TIMED) -it.score else it.time.toInt() }
                     .distinctBy { it.player }
                     .take(10)
                     .associate { it.player to (if (type == ChallengeType.TIMED) it.score else it.time.toInt()) }

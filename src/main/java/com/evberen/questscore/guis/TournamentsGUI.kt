@@ -35,7 +35,7 @@ class TournamentsGUI(
 
                 val inactiveTournaments =
                     availableTournaments.filter { inactive ->
-                        !activeTournaments.any {
+                        !user.activeTournaments.any {
                             it.uniqueId == inactive.uniqueId
                         }
                     }
@@ -47,14 +47,14 @@ class TournamentsGUI(
                     }
                     catch (ex: Exception) {
                         ex.printStackTrace()
-                        println("Found an exception in the gui: ${Unit}")
+                        println("Found an exception in the gui: $ex")
                     }
                 } }
 
-                if (PageUtil.isPageValid(activeTournaments, page + 1, 28) || PageUtil.isPageValid(availableTournaments, page + 1, 28)) inventory.setGUIButton(23, ItemBuilder(Material.ARROW, "&aNext Page").build()) { TournamentsGUI(user, apiUser, page + 1, components) }
+                if (PageUtil.isPageValid(user.activeTournaments, page + 1, 28) || PageUtil.isPageValid(availableTournaments, page + 1, 28)) inventory.setGUIButton(23, ItemBuilder(Material.ARROW, "&aNext Page").build()) { TournamentsGUI(user, apiUser, page + 1, components) }
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                println("Exception in the gui: ${Unit}")
+                println("Exception in the gui: $ex")
             }
         }
     }

@@ -245,7 +245,7 @@ class ObjectivesManager : Listener {
                 BreakObjective(
                     description = "Harvest some wood (any type)",
                     index = 1,
-                    validVariants = listOf("OAK_WOOD", "ACACIA_WOOD", "BIRCH_WOOD", "CHERRY_WOOD", "DARK_OAK_WOOD", "JUNGLE_WOOD", "SPRUCE_WOOD", "MANGROVE_WOOD"),
+                    validVariants = listOf("OAK_LOG", "ACACIA_LOG", "BIRCH_LOG", "CHERRY_LOG", "DARK_OAK_LOG", "JUNGLE_LOG", "SPRUCE_LOG", "MANGROVE_LOG"),
                     amount = 64,
                     0,
                 )
@@ -346,7 +346,7 @@ class ObjectivesManager : Listener {
                 CraftObjective(
                     description = "Craft an iron pickaxe",
                     index = 1,
-                    material = "DIAMOND_PICKAXE",
+                    material = "IRON_PICKAXE",
                     amount = 1,
                 ),
                 CraftObjective(
@@ -751,13 +751,13 @@ class ObjectivesManager : Listener {
                 BreakObjective(
                     description = "Harvest Carrots",
                     index = 3,
-                    validVariants = listOf("CARROT"),
+                    validVariants = listOf("CARROTS"),
                     amount = 128,
                 ),
                 BreakObjective(
                     description = "Harvest Potatoes",
                     index = 4,
-                    validVariants = listOf("POTATO"),
+                    validVariants = listOf("POTATOES"),
                     amount = 128,
                 ),
                 ShopObjective(
@@ -1379,7 +1379,7 @@ class ObjectivesManager : Listener {
                     BreakObjective(
                         description = "Zetnij drewno dębowe",
                         index = 1,
-                        validVariants = listOf("OAK_WOOD"),
+                        validVariants = listOf("OAK_LOG"),
                         amount = 100,
                     )
                 ),
@@ -1557,7 +1557,7 @@ class ObjectivesManager : Listener {
                     BreakObjective(
                         description = "Zetnij drewno ciemnego dębu",
                         index = 1,
-                        validVariants = listOf("DARK_OAK_WOOD"),
+                        validVariants = listOf("DARK_OAK_LOG"),
                         amount = 150,
                     )
                 ),
@@ -1819,7 +1819,7 @@ class ObjectivesManager : Listener {
                     CraftObjective(
                         description = "Stwórz sztandary",
                         index = 1,
-                        material = "BANNER",
+                        material = "WHITE_BANNER",
                         amount = 10
                     )
                 ),

@@ -43,6 +43,7 @@ import net.citizensnpcs.api.npc.NPC
 import java.util.Calendar
 import java.util.HashSet
 import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ConcurrentHashMap
 
 class QuestsManager(
     private val components: ComponentsManager,
@@ -51,11 +52,14 @@ class QuestsManager(
     private val database: MongoDatabase = client.getDatabase("questscore")
     private val collection: MongoCollection<Document> = database.getCollection("questsmanager")
 
-    var npcMap: MutableMap<Int, QuestType> = mutableMapOf()
+    var npcMap: MutableMap<Int, QuestType> = ConcurrentHashMap()
     private var quests: MutableMap<Int, InactiveQuest> = mutableMapOf()
     var rewards: MutableMap<Int, List<Reward>> = mutableMapOf()
 
+    // Zero until the stored dates are loaded
+    @Volatile
     private var lastDailyUpdate: Long = 0
+    @Volatile
     private var lastWeeklyUpdate: Long = 0
 
     private fun setup() {
@@ -121,7 +125,7 @@ class QuestsManager(
                     saveLongValues()
                 }
             } catch (ex: Exception) {
-                components.plugin.logger.info("Exception while initializing the values for daily and weekly quests: ${ex.printStackTrace()}.")
+                components.plugin.logger.info("Exception while initializing the values for daily and weekly quests: ${ex.stackTraceToString()}.")
             }
         }
     }
@@ -134,7 +138,7 @@ class QuestsManager(
                     .append("lastWeeklyUpdate", lastWeeklyUpdate)
                 collection.replaceOne(eq("_id", "1"), document, ReplaceOptions().upsert(true))
             } catch (ex: Exception) {
-                components.plugin.logger.info("Exception while saving the values for daily and weekly quests: ${ex.printStackTrace()}.")
+                components.plugin.logger.info("Exception while saving the values for daily and weekly quests: ${ex.stackTraceToString()}.")
             }
         }
     }
@@ -142,7 +146,9 @@ class QuestsManager(
     private fun shouldGiveNewQuests(lastUpdate: Long, calendarField: Int): Boolean {
         val calLastUpdate = Calendar.getInstance().apply { timeInMillis = lastUpdate }
         val calNow = Calendar.getInstance()
-        return calLastUpdate[calendarField] != calNow[calendarField] || calLastUpdate[Calendar.YEAR] != calNow[Calendar.YEAR]
+        // A week that spans New Year is one week: weeks compare the year they belong to
+        return calLastUpdate[calendarField] != calNow[calendarField] ||
+                if (calendarField == Calendar.WEEK_OF_YEAR) calLastUpdate.weekYear != calNow.weekYear else calLastUpdate[Calendar.YEAR] != calNow[Calendar.YEAR]
     }
 
     fun shouldGiveNewDailyQuests(lastUpdate: Long): Boolean = shouldGiveNewQuests(lastUpdate, Calendar.DAY_OF_YEAR)
@@ -156,6 +162,8 @@ class QuestsManager(
 
     private fun checkDailyAndWeeklyQuests() {
         runTaskAsynchronously {
+            // Nothing is compared before the stored dates are loaded
+            if (lastDailyUpdate == 0L || lastWeeklyUpdate == 0L) return@runTaskAsynchronously
             val users = components.usersManager.users.values
 
             if (shouldGiveNewDailyQuests(lastDailyUpdate)) {
@@ -2322,7 +2330,7 @@ class QuestsManager(
         DHAPI.removeHologram(npc.id.toString())
         CompletableFuture.supplyAsync {
             collection.updateOne(eq("_id", "npcList"), Updates.unset(npc.id.toString()))
-        }
+        }.exceptionally { it.printStackTrace(); null }
     }
 
     private fun saveNPCs() {
@@ -2335,7 +2343,7 @@ class QuestsManager(
             document["_id"] = "npcList"
 
             collection.updateOne(Document("_id", "npcList"), Document("\$set", document), UpdateOptions().upsert(true))
-        }
+        }.exceptionally { it.printStackTrace(); null }
     }
 
     private fun loadNPCs() {
@@ -2344,9 +2352,9 @@ class QuestsManager(
 
             val loadedMap = document?.entries?.filter { it.key != "_id" }?.associate { it.key.toInt() to it.value as String }
             if (loadedMap != null) {
-                npcMap = loadedMap.map { Pair(it.key, QuestType.valueOf(it.value)) }.toMap().toMutableMap()
+                npcMap.putAll(loadedMap.map { Pair(it.key, QuestType.valueOf(it.value)) }.toMap())
             }
-        }
+        }.exceptionally { it.printStackTrace(); null }
     }
 
     companion object {

@@ -33,6 +33,7 @@ class FlashTournamentManager(
         start()
     }
 
+    @Synchronized
     fun saveTournament(tournament: TournamentData) {
         leaderboard = leaderboard + tournament
     }
@@ -64,14 +65,15 @@ class FlashTournamentManager(
                     }
                     timeLeft--
                 }
-            }.runTaskTimerAsynchronously(plugin, 0, 20)
+            }.runTaskTimer(plugin, 0, 20) // on the main thread: finishing changes the players' tournaments and closes their GUIs
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
+    @Synchronized
     private fun finish() {
-        val state = FlashTournamentManagerState.STOPPED
+        state = FlashTournamentManagerState.STOPPED
         task?.cancel()
         task = null
         updateLeaderboard()
@@ -131,6 +133,7 @@ class FlashTournamentManager(
         }, 20, 200)
     }
 
+    @Synchronized
     private fun updateLeaderboard() {
         leaderboard = leaderboard
             .sortedBy { it.time }

@@ -26,6 +26,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoField
 import java.time.temporal.ChronoUnit
+import java.time.temporal.IsoFields
 import java.time.temporal.TemporalAdjusters
 import java.time.temporal.TemporalField
 import java.util.concurrent.CompletableFuture
@@ -86,6 +87,7 @@ class TournamentsManager(val components: ComponentsManager) {
             .random()
     }
 
+    @Synchronized
     fun getTournamentFor(type: TournamentType): InactiveTournament {
         return if(type == TournamentType.FLASH)
             components.flashTournamentManager.currentTournament
@@ -102,6 +104,7 @@ class TournamentsManager(val components: ComponentsManager) {
         }
     }
 
+    @Synchronized
     fun giveTournamentFor(type: TournamentType, user: User): Tournament {
         val tournament = if(type == TournamentType.FLASH)
             components.flashTournamentManager.currentTournament.copy()
@@ -178,12 +181,14 @@ class TournamentsManager(val components: ComponentsManager) {
 
             saveValues()
         } catch (e: Exception) {
-            components.plugin.logger.info("Exception while initializing the values for daily and weekly quests: ${e.printStackTrace()}.")
+            components.plugin.logger.info("Exception while initializing the values for daily and weekly quests: ${e.stackTraceToString()}.")
+            if (upcomingTournaments.isEmpty()) upcomingTournaments = assignNewTournaments()
+            if (tournaments.isEmpty()) tournaments = assignNewTournaments()
         }
     }
 
     private fun saveValues() {
-        CompletableFuture.supplyAsync {
+        CompletableFuture.supplyAsync { synchronized(this) {
             try {
                 val upcomingTournamentsDoc = upcomingTournaments.map { Document.parse(gson.toJson(it)) }
                 val currentTournamentsDoc = tournaments.map { Document.parse(gson.toJson(it)) }
@@ -198,11 +203,12 @@ class TournamentsManager(val components: ComponentsManager) {
 
                 managerCollection.replaceOne(Filters.eq("_id", "1"), doc, ReplaceOptions().upsert(true))
             } catch (e: Exception) {
-                components.plugin.logger.info("Exception while saving the values for daily and weekly tournaments: ${e.printStackTrace()}")
+                components.plugin.logger.info("Exception while saving the values for daily and weekly tournaments: ${e.stackTraceToString()}")
             }
-        }
+        } }
     }
 
+    @Synchronized
     private fun updateUpcomingTournamentFor(type: TournamentType) {
         if(type == TournamentType.DAILY) {
             this.lastUpcomingDailyUpdate = System.currentTimeMillis() + (3600_000 * 2)
@@ -261,8 +267,8 @@ class TournamentsManager(val components: ComponentsManager) {
                 nowZonedDateTime.isBefore(endOfThisSunday)
 
         // Check if last update was in a different week
-        val isNotSameWeek = lastUpdateZonedDateTime.get(ChronoField.ALIGNED_WEEK_OF_YEAR) !=
-                nowZonedDateTime.get(ChronoField.ALIGNED_WEEK_OF_YEAR)
+        val isNotSameWeek = lastUpdateZonedDateTime.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) !=
+                nowZonedDateTime.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)
 
         // Return true if we should update based on either condition
         return isWithinLastDayOfThisWeek || isNotSameWeek
@@ -273,14 +279,16 @@ class TournamentsManager(val components: ComponentsManager) {
     }
 
     private fun shouldUpdateWeeklyTournaments(): Boolean {
-        return shouldUpdateTournaments(lastWeeklyUpdate, ChronoField.ALIGNED_WEEK_OF_YEAR)
+        return shouldUpdateTournaments(lastWeeklyUpdate, IsoFields.WEEK_OF_WEEK_BASED_YEAR)
     }
 
     private fun shouldUpdateTournaments(lastUpdate: Long, calendarField: TemporalField): Boolean {
         val zone = ZoneId.of("Europe/Berlin")
         val zdtLastUpdate = Instant.ofEpochMilli(lastUpdate).atZone(zone)
         val zdtNow = ZonedDateTime.now(zone)
-        return zdtLastUpdate.get(calendarField) != zdtNow.get(calendarField) || zdtLastUpdate.year != zdtNow.year
+        // Weeks run Monday to Sunday and belong to the year of their Thursday, so a week that spans New Year is one week
+        val yearField = if (calendarField == IsoFields.WEEK_OF_WEEK_BASED_YEAR) IsoFields.WEEK_BASED_YEAR else ChronoField.YEAR
+        return zdtLastUpdate.get(calendarField) != zdtNow.get(calendarField) || zdtLastUpdate.get(yearField) != zdtNow.get(yearField)
     }
 
     private fun updateTournamentLeaderboardFor(type: TournamentType): CompletableFuture<List<TournamentData>> {
@@ -298,7 +306,8 @@ class TournamentsManager(val components: ComponentsManager) {
     }
 
     private fun startNewTournament(type: TournamentType) {
-        CompletableFuture.supplyAsync {
+        // The lists change under the same lock that the lookups and the save take
+        CompletableFuture.supplyAsync { synchronized(this) {
             collection.deleteMany(Filters.eq("type", type.name))
             val tournament = tournaments.first { it.type == type }
             tournaments.remove(tournament)
@@ -332,7 +341,7 @@ class TournamentsManager(val components: ComponentsManager) {
                     .plus("&7This tournament ends in &e${getUpdateTimeFor(type)}&7! Good luck!")
                 , TournamentsManagerStartNewTournamentClosure1x4)
             println("Started new tournament for type: ${type.name}")
-        }
+        } }.exceptionally { it.printStackTrace(); null }
     }
 
     private fun loadTournaments() {

@@ -24,10 +24,11 @@ import org.bukkit.event.EventPriority
 import org.bukkit.event.Listener
 import java.util.UUID
 import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ConcurrentHashMap
 
 class QuestUsersManager(private val questsManager: QuestsManager) : Listener {
 
-    val users = mutableMapOf<UUID, QuestUser>()
+    val users: MutableMap<UUID, QuestUser> = ConcurrentHashMap()
 
     private val database: DatabaseConnection = SkyblockAPI.instance.database
     private val gson: Gson = SkyblockAPI.instance.database.gson
@@ -152,7 +153,7 @@ class QuestUsersManager(private val questsManager: QuestsManager) : Listener {
             val update = Document("\$set", userBson)
 
             database.userCollection.updateOne(Filters.eq("_id", user.uniqueId.toString()), update)
-        }
+        }.exceptionally { it.printStackTrace(); null }
     }
 
     private fun saveQuestUsers() {

@@ -19,6 +19,7 @@ import org.bukkit.event.EventPriority
 import org.bukkit.event.Listener
 import java.util.UUID
 import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ConcurrentHashMap
 
 class UsersManager(private val questsManager: QuestsManager) : Listener {
     companion object {
@@ -30,7 +31,7 @@ class UsersManager(private val questsManager: QuestsManager) : Listener {
         }
     }
 
-    val users: MutableMap<UUID, QuestUser> = mutableMapOf()
+    val users: MutableMap<UUID, QuestUser> = ConcurrentHashMap()
     private val database: DatabaseConnection = SkyblockAPI.instance.database
     private val gson: Gson = SkyblockAPI.instance.database.gson
 
@@ -75,7 +76,7 @@ class UsersManager(private val questsManager: QuestsManager) : Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     fun onUserCacheRemove(e: UserCacheRemoveEvent) {
         runTaskAsynchronously {
-            val qU = getUser(e.uniqueId)!!
+            val qU = users[e.uniqueId] ?: return@runTaskAsynchronously
             saveQuestUser(qU)
             users.remove(e.uniqueId)
         }

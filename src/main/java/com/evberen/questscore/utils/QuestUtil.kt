@@ -21,7 +21,7 @@ object QuestUtil {
         val calNow = Calendar.getInstance()
 
         // Different day or week (per calendarField) than last update
-        return calLastUpdate[calendarField] != calNow[calendarField] || // Different year than last update
-                calLastUpdate[Calendar.YEAR] != calNow[Calendar.YEAR]
+        return calLastUpdate[calendarField] != calNow[calendarField] || // Different year than last update (for weeks, the year the week belongs to)
+                if (calendarField == Calendar.WEEK_OF_YEAR) calLastUpdate.weekYear != calNow.weekYear else calLastUpdate[Calendar.YEAR] != calNow[Calendar.YEAR]
     }
 }

@@ -155,7 +155,7 @@ fun addTournamentLeaderboard(lore: MutableList<String>, player: OfflinePlayer, t
         i++
     }
     val top10Players = leaderboard.take(10).map { it.player }
-    if (top10Players.contains(player.uniqueId)) {
+    if (!top10Players.contains(player.uniqueId)) {
         val playerPosition = leaderboard.indexOfFirst { it.player == player.uniqueId }
         if (playerPosition != -1) lore.add("&aYour place: ${playerPosition + 1}")
     }
@@ -169,13 +169,13 @@ private fun Long.formatToLeaderboardTime(): String {
     val seconds = (totalMills / 1000) % 60
     val mills = totalMills % 1000
     val time = if (hours > 0) {
-        String.format("%02d:%02d:%02d:%04d hour" + if (hours < 2) "" else "s", hours, minutes, seconds, mills)
+        String.format("%02d:%02d:%02d:%03d hour" + if (hours < 2) "" else "s", hours, minutes, seconds, mills)
     } else if (minutes > 0) {
-        String.format("%02d:%02d:%04d minute" + if (minutes < 2) "" else "s", minutes, seconds, mills)
+        String.format("%02d:%02d:%03d minute" + if (minutes < 2) "" else "s", minutes, seconds, mills)
     } else if (seconds > 0) {
-        String.format("%02d:%04d second" + if (seconds < 2) "" else "s", seconds, mills)
+        String.format("%02d:%03d second" + if (seconds < 2) "" else "s", seconds, mills)
     } else {
-        String.format("%04d milliseconds", mills)
+        String.format("%03d milliseconds", mills)
     }
 
     return time
@@ -245,13 +245,13 @@ fun Int.toPrettyFormat(time: String): String {
     return "$this ${if (this>1) "${time}s" else time}"
 }
 
-fun Int.toPrecisePrettyFormat(): String {
-    val hours = this / 3600
-    val minutes = (this % 3600) / 60
-    val seconds = this % 60
+// From milliseconds
+fun Long.toPrecisePrettyFormat(): String {
+    val hours = (this / 3_600_000).toInt()
+    val minutes = ((this % 3_600_000) / 60_000).toInt()
+    val seconds = ((this % 60_000) / 1000).toInt()
 
-    val totalMilliseconds = this * 1000
-    val milliseconds = totalMilliseconds % 1000
+    val milliseconds = (this % 1000).toInt()
 
     val builder = StringBuilder()
     if (hours > 0) {

@@ -11,7 +11,6 @@ import com.evberen.questscore.utils.addFinishedObjectiveLore
 import com.evberen.questscore.utils.addLeaderboard
 import com.evberen.questscore.utils.addObjectiveLore
 import com.evberen.questscore.utils.toPrecisePrettyFormat
-import com.evberen.questscore.utils.toSeconds
 import org.bukkit.Bukkit
 import org.bukkit.Material
 import org.bukkit.Sound
@@ -70,7 +69,7 @@ open class Challenge(
 
     open fun sendFinishMessage() {
         user?.sendColoured("&aYou've finished the challenge \"$title\" in ${
-            (finishTime - startTime).toSeconds().toPrecisePrettyFormat()}")
+            (finishTime - startTime).toPrecisePrettyFormat()}")
     }
 
     open fun removeObjective(obj: Objective) {

@@ -19,7 +19,7 @@ class TimedChallenge(
     private var forHowLong: Int,
     var score: Int = 0,
     override var user: User? = null,
-    override val type: ChallengeType = ChallengeType.NORMAL,
+    override val type: ChallengeType = ChallengeType.TIMED,
     override val finishedObjectives: MutableList<FinishedObjective> = mutableListOf(),
     private var task: BukkitTask? = null
 ) : Challenge(title, description, uniqueId, objectives, representingMaterial, user, ChallengeType.TIMED, finishedObjectives) {
@@ -40,7 +40,7 @@ class TimedChallenge(
                 val colour = if (forHowLong < 6) "&c" else "&7"
 
                 if(forHowLong <= 10) {
-                    user?.sendColoured("${colour}Quest \"$title${colour}\"ends in $forHowLong ${if(forHowLong < 2) "second" else "seconds"}!")
+                    user?.sendColoured("${colour}Quest \"$title${colour}\" ends in $forHowLong ${if(forHowLong < 2) "second" else "seconds"}!")
                 }
                 forHowLong -= 1
             }

@@ -86,7 +86,8 @@ class QuestsEditGUI(
                 questsUserTarget.activeQuests.none { it.uniqueId == quest.uniqueId } &&
                         !questsUserTarget.finishedQuests.containsKey(quest.uniqueId) &&
                         quest.questType == questType }
-            val dynamicContent: List<Any> = list + questsDest + questsUserTarget.finishedQuests.values
+            // Finished quests are shown (and take page places) in the normal quests only
+            val dynamicContent: List<Any> = list + questsDest + if (questType == QuestType.NORMAL) questsUserTarget.finishedQuests.values else emptyList()
 
             val pageQuests = PageUtil.getPageItems(dynamicContent, page, 28)
             pageQuests.filterIsInstance<Quest>().forEach { content ->
@@ -113,8 +114,8 @@ class QuestsEditGUI(
                                 admin.sendColoured("&cThis player can't take more than 5 quests.")
                                 return@onClick
                             }
-                            questsUserTarget.finishedQuests.remove(content.id)
                             val quest = questsManager.getQuestBy(content.id) ?: return@onClick
+                            questsUserTarget.finishedQuests.remove(content.id)
                             questsUserTarget.giveActiveQuest(quest)
                             QuestsEditGUI(admin, target, questsUserTarget, questType, page).open(player)
 

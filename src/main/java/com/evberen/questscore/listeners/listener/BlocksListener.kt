@@ -31,16 +31,19 @@ class BlocksListener: Listener {
 
     @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = false)
     fun onBlockBreak(e: BlockBreakEvent) {
+        if (e.isCancelled)
+            return
+
         val p = e.player
         val block: Block = e.block
         val type = block.type
 
         val harvestable = listOf(
             Material.WHEAT, Material.CARROTS, Material.POTATOES, Material.BEETROOTS, Material.COCOA,
-            Material.NETHER_WART, Material.SUGAR_CANE
+            Material.NETHER_WART
         )
 
-        // Crops only count once fully grown
+        // Crops only count once fully grown (sugar cane's age is only its growth timer, so any sugar cane counts)
         if (type in harvestable) {
             val ageable = block.blockData as? Ageable ?: return
 

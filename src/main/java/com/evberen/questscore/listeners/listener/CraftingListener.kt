@@ -12,7 +12,7 @@ import org.bukkit.event.inventory.CraftItemEvent
 class CraftingListener : Listener {
     private val usersManager = ComponentsManager.instance.usersManager
 
-    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     fun onItemCraft(e: CraftItemEvent) {
         val p = e.whoClicked as Player
 

@@ -48,7 +48,7 @@ import org.bukkit.event.vehicle.VehicleEnterEvent
 class EntityQuestListener : Listener {
     private val usersManager: QuestUsersManager = ComponentsManager.getInstance().usersManager
 
-    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     fun onEntitySheer(e: PlayerShearEntityEvent) {
         val entity = e.entity
         val player = e.player
@@ -56,7 +56,7 @@ class EntityQuestListener : Listener {
         processEvent(player, entity.type, EntityObjectiveType.SHEAR)
     }
 
-    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     fun onEntityRide(e: VehicleEnterEvent) {
         val vehicle = e.vehicle
         val p = e.entered
@@ -76,7 +76,7 @@ class EntityQuestListener : Listener {
         processEvent(p, e.entityType, EntityObjectiveType.KILL)
     }
 
-    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     fun onEntityTame(e: EntityTameEvent) {
         val p = e.owner
 
@@ -86,7 +86,7 @@ class EntityQuestListener : Listener {
         processEvent(p, e.entityType, EntityObjectiveType.TAME)
     }
 
-    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     fun onEntityBreed(e: EntityBreedEvent) {
         val p = e.breeder
 
@@ -96,7 +96,7 @@ class EntityQuestListener : Listener {
         processEvent(p, e.mother.type, EntityObjectiveType.BREED)
     }
 
-    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     fun onEntityMilk(e: PlayerInteractEntityEvent) {
         val entity = e.rightClicked
         val p = e.player
@@ -111,11 +111,12 @@ class EntityQuestListener : Listener {
         processEvent(p, entity.type, EntityObjectiveType.MILK)
     }
 
-    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     fun onEntityFeed(e: PlayerInteractEntityEvent) {
         val entity = e.rightClicked
 
-        if(entity !is Animals)
+        // An animal already in love mode eats nothing more
+        if(entity !is Animals || entity.isLoveMode)
             return
 
         val p = e.player
@@ -216,7 +217,7 @@ class EntityQuestListener : Listener {
         }
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     fun onEntityCatch(event: PlayerFishEvent) {
         if (event.state == PlayerFishEvent.State.CAUGHT_ENTITY || event.state == PlayerFishEvent.State.CAUGHT_FISH) {
             val player = event.player

@@ -41,7 +41,7 @@ class TeleportListener : Listener {
         }
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     fun onWorldTeleport(e: PlayerTeleportEvent) {
         val world = e.to?.world ?: return;
         if (world == e.from.world) return;

@@ -14,10 +14,10 @@ class VillagerQuestListener : Listener {
 
     val components = ComponentsManager.getInstance();
 
-    @EventHandler(ignoreCancelled = false, priority = EventPriority.HIGHEST)
+    @EventHandler(ignoreCancelled = true, priority = EventPriority.HIGHEST)
     fun onPlayerTrade(e: PlayerTradeEvent) {
         val p = e.player;
-        val villager = e.villager as Villager;
+        val villager = e.villager as? Villager ?: return; // a wandering trader has no profession
         val tradedItem = e.trade.result;
 
         processEvent(p, villager.profession, tradedItem);

@@ -10,6 +10,6 @@ class CraftObjective(
     val toCraft: String = material
 
     override fun copy(): Objective {
-        return CraftObjective(title, id, toCraft, toFinish)
+        return CraftObjective(title, id, toCraft, toFinish, finished)
     }
 }

@@ -22,6 +22,7 @@ import com.evberen.questscore.utils.addFinishedObjectiveLore
 import com.evberen.questscore.utils.addObjectiveLore
 import com.evberen.questscore.utils.addRewardLore
 import net.kyori.adventure.text.Component
+import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer
 import org.bukkit.Bukkit
 import org.bukkit.Material
 import org.bukkit.Sound
@@ -102,7 +103,7 @@ open class Quest(
 
     open fun startMessage() : List<String> {
 
-        val s = if (questType == QuestType.NORMAL) "" else questType.name.lowercase()
+        val s = if (questType == QuestType.NORMAL) "" else questType.name.lowercase() + " "
 
         return listOf("&7You have started the $s" + "quest titled \"$title\"")
     }
@@ -131,11 +132,12 @@ open class Quest(
         if (!isFinished) {
             val user = user
             if (user != null) {
-                val player = Bukkit.getPlayer(user.uniqueId) ?: return
-                GUIManager.closeGui(player)
-                Utils.sendColoured(player, finishMessage())
+                // A player who is offline still gets the rewards and the finish event; only what is shown needs them online
+                val player = Bukkit.getPlayer(user.uniqueId)
+                player?.let { GUIManager.closeGui(it) }
+                player?.let { Utils.sendColoured(it, finishMessage()) }
                 QuestsManager.instance.rewards[rewards]?.forEach { it.sendReward(user) }
-                player.playSound(player.location, Sound.ENTITY_PLAYER_LEVELUP, 1f, 1f)
+                player?.playSound(player.location, Sound.ENTITY_PLAYER_LEVELUP, 1f, 1f)
                 Bukkit.getPluginManager().callEvent(UserQuestFinishEvent(user, this))
                 isFinished = true
             }
@@ -167,7 +169,7 @@ open class Quest(
     open fun finishTitle() : Pair<Component, Component> {
         return Pair(
             Component.empty(),
-            Component.text("&aCongratulations! You've finished quest \"$title&a\"!")
+            LegacyComponentSerializer.legacyAmpersand().deserialize("&aCongratulations! You've finished quest \"$title&a\"!")
         )
     }
 

@@ -8,6 +8,7 @@ import com.evberen.questscore.users.QuestUser
 import com.evberen.questscore.utils.addFinishedObjectiveLore
 import com.evberen.questscore.utils.addRewardLore
 import net.kyori.adventure.text.Component
+import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer
 import org.bukkit.Bukkit
 import org.bukkit.Sound
 
@@ -78,7 +79,7 @@ open class SequentialQuest(
     }
 
     override fun finishTitle(): Pair<Component, Component> {
-        return Component.empty() to Component.text("&aCongratulations! You've finished the Sequential Quest \"$title&a\"!")
+        return Component.empty() to LegacyComponentSerializer.legacyAmpersand().deserialize("&aCongratulations! You've finished the Sequential Quest \"$title&a\"!")
     }
 
     override fun itemBuilder(user: QuestUser): MutableList<String> {

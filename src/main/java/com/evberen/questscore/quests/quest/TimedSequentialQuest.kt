@@ -9,6 +9,7 @@ import com.evberen.questscore.objectives.objective.Objective
 import com.evberen.questscore.users.QuestUser
 import com.evberen.questscore.utils.toFormattedTime
 import net.kyori.adventure.text.Component
+import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer
 import org.bukkit.scheduler.BukkitRunnable
 import org.bukkit.scheduler.BukkitTask
 
@@ -48,7 +49,7 @@ class TimedSequentialQuest(
 
                  if(countdownSeconds <= 10) {
                      user?.sendColoured(
-                         "${colour}Quest \"$title${colour}\"" +
+                         "${colour}Quest \"$title${colour}\" " +
                          "ends in $countdownSeconds ${if(countdownSeconds < 2) "second" else "seconds"}!"
                      )
                  }
@@ -72,7 +73,7 @@ class TimedSequentialQuest(
     }
 
     override fun finishTitle(): Pair<Component, Component> {
-        return Component.empty() to Component.text("&7You've finished quest $title!")
+        return Component.empty() to LegacyComponentSerializer.legacyAmpersand().deserialize("&7You've finished quest $title!")
     }
 
     override fun itemBuilder(user: QuestUser): MutableList<String> {

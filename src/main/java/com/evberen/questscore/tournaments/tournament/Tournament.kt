@@ -13,8 +13,8 @@ import com.evberen.questscore.utils.addObjectiveLore
 import com.evberen.questscore.utils.addRewardLore
 import com.evberen.questscore.utils.addTournamentLeaderboard
 import com.evberen.questscore.utils.toPrecisePrettyFormat
-import com.evberen.questscore.utils.toSeconds
 import net.kyori.adventure.text.Component
+import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer
 import org.bukkit.Bukkit
 
 class Tournament(
@@ -85,11 +85,11 @@ class Tournament(
     }
 
     override fun finishTitle(): Pair<Component, Component> {
-        return Component.empty() to Component.text("&aYou have finished the tournament \"$title\"!")
+        return Component.empty() to LegacyComponentSerializer.legacyAmpersand().deserialize("&aYou have finished the tournament \"$title\"!")
     }
 
     override fun finishMessage(): String {
-        return "&7You have finished the tournament $title in ${(System.currentTimeMillis() - startedAt).toSeconds().toPrecisePrettyFormat()}! Congrats."
+        return "&7You have finished the tournament $title in ${(System.currentTimeMillis() - startedAt).toPrecisePrettyFormat()}! Congrats."
     }
 
     override fun itemBuilder(user: QuestUser): MutableList<String> {
