@@ -134,8 +134,10 @@ open class Quest(
             if (user != null) {
                 // A player who is offline still gets the rewards and the finish event; only what is shown needs them online
                 val player = Bukkit.getPlayer(user.uniqueId)
-                player?.let { GUIManager.closeGui(it) }
-                player?.let { Utils.sendColoured(it, finishMessage()) }
+                player?.let {
+                    GUIManager.closeGui(it)
+                    Utils.sendColoured(it, finishMessage())
+                }
                 QuestsManager.instance.rewards[rewards]?.forEach { it.sendReward(user) }
                 player?.playSound(player.location, Sound.ENTITY_PLAYER_LEVELUP, 1f, 1f)
                 Bukkit.getPluginManager().callEvent(UserQuestFinishEvent(user, this))
