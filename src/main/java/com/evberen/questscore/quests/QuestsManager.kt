@@ -104,8 +104,8 @@ class QuestsManager(
         return quests.values.find { it.uniqueId == id }?.copy()
     }
 
-    fun getQuests(hashSet: HashSet<Int>): List<InactiveQuest> {
-        return quests.values.asSequence().filter(QuestsManagerGetQuestsClosure(hashSet)).toList()
+    fun getQuests(questIds: HashSet<Int>): List<InactiveQuest> {
+        return quests.values.asSequence().filter(QuestIdFilter(questIds)).toList()
     }
 
     fun getQuestTitleBy(id: Int): String? {
