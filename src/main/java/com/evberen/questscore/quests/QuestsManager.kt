@@ -11,7 +11,7 @@ import com.justxdude.skyblockapi.rewards.MoneyReward
 import com.justxdude.skyblockapi.rewards.PermissionReward
 import com.justxdude.skyblockapi.rewards.Reward
 import com.justxdude.skyblockapi.rewards.XpReward
-import com.justxdude.skyblockapi.user.UserExtensions
+import com.justxdude.skyblockapi.user.UserExtensions.asUser
 import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.quests.inactive.InactiveQuest
 import com.evberen.questscore.quests.inactive.InactiveSequentialQuest
@@ -82,9 +82,9 @@ class QuestsManager(
 
 
         /*
-            Initialization of long values
+            Initialization of the last update dates
         */
-        initializeLongValues()
+        loadLastUpdates()
 
         /*
             Daily quests checker
@@ -113,7 +113,7 @@ class QuestsManager(
     }
 
     // DAILY QUESTS
-    private fun initializeLongValues() {
+    private fun loadLastUpdates() {
         CompletableFuture.supplyAsync {
             try {
                 val document = collection.find(eq("_id", "1")).firstOrNull()
@@ -122,7 +122,7 @@ class QuestsManager(
                 lastWeeklyUpdate = document?.getLong("lastWeeklyUpdate") ?: System.currentTimeMillis()
 
                 if (document == null) {
-                    saveLongValues()
+                    saveLastUpdates()
                 }
             } catch (ex: Exception) {
                 components.plugin.logger.info("Exception while initializing the values for daily and weekly quests: ${ex.stackTraceToString()}.")
@@ -130,7 +130,7 @@ class QuestsManager(
         }
     }
 
-    private fun saveLongValues() {
+    private fun saveLastUpdates() {
         CompletableFuture.supplyAsync {
             try {
                 val document = Document("_id", "1")
@@ -169,20 +169,20 @@ class QuestsManager(
             if (shouldGiveNewDailyQuests(lastDailyUpdate)) {
                 lastDailyUpdate = System.currentTimeMillis()
                 for (user in users) {
-                    val us = with(UserExtensions) { user.uniqueId.asUser() } ?: continue
-                    user.giveNewDailyQuests(this.generateDailyQuests(us.level).join())
+                    val skyblockUser = user.uniqueId.asUser() ?: continue
+                    user.giveNewDailyQuests(generateDailyQuests(skyblockUser.level).join())
                 }
             }
 
             if (shouldGiveNewWeeklyQuests(lastWeeklyUpdate)) {
                 lastWeeklyUpdate = System.currentTimeMillis()
                 for (user in users) {
-                    val us = with(UserExtensions) { user.uniqueId.asUser() } ?: continue
-                    user.giveNewWeeklyQuests(this.generateWeeklyQuests(us.level).join())
+                    val skyblockUser = user.uniqueId.asUser() ?: continue
+                    user.giveNewWeeklyQuests(generateWeeklyQuests(skyblockUser.level).join())
                 }
             }
 
-            saveLongValues()
+            saveLastUpdates()
         }
     }
 
@@ -190,7 +190,7 @@ class QuestsManager(
     fun generateDailyQuests(level: Int): CompletableFuture<List<Int>> =
         CompletableFuture.supplyAsync {
 
-            val assignable = (if(level < 15) {
+            (if(level < 15) {
                 (5000..5050)
             } else if(level < 20) {
                 (5051..5070)
@@ -201,15 +201,13 @@ class QuestsManager(
             } else {
                 (5111..5130)
             }).toList().shuffled().take(10)
-
-            return@supplyAsync assignable
         }
 
     // WEEKLY QUESTS
     fun generateWeeklyQuests(level: Int): CompletableFuture<List<Int>> =
         CompletableFuture.supplyAsync {
 
-            val assignable = (if(level < 16) {
+            (if(level < 16) {
                 (6000..6050)
             } else if(level < 20) {
                 (6051..6070)
@@ -220,8 +218,6 @@ class QuestsManager(
             } else {
                 (6111..6130)
             }).toList().shuffled().take(10)
-
-            return@supplyAsync assignable
         }
 
     // LOADING METHODS
@@ -2335,11 +2331,11 @@ class QuestsManager(
 
     private fun saveNPCs() {
         CompletableFuture.supplyAsync {
-            val stringList = npcMap.map { Pair(it.key.toString(), it.value.name) }.toMap()
+            val npcTypes = npcMap.map { Pair(it.key.toString(), it.value.name) }.toMap()
 
-            if (stringList.isEmpty()) return@supplyAsync
+            if (npcTypes.isEmpty()) return@supplyAsync
 
-            val document = Document(stringList)
+            val document = Document(npcTypes)
             document["_id"] = "npcList"
 
             collection.updateOne(Document("_id", "npcList"), Document("\$set", document), UpdateOptions().upsert(true))
