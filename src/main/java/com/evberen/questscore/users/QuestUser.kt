@@ -95,13 +95,11 @@ class QuestUser(
         val user = uniqueId.asUser()!!
 
         if (user.level >= 5 && (questsManager.shouldGiveNewDailyQuests(lastDailyUpdate))) {
-            val generated = questsManager.generateDailyQuests(user.level).join()
-            giveNewDailyQuests(generated)
+            giveNewDailyQuests(questsManager.generateDailyQuests(user.level).join())
             user.sendColoured("&7You've received new Daily Quests!")
         }
         if (user.level >= 10 && (questsManager.shouldGiveNewWeeklyQuests(lastWeeklyUpdate))) {
-            val generated = questsManager.generateWeeklyQuests(user.level).join()
-            giveNewWeeklyQuests(generated)
+            giveNewWeeklyQuests(questsManager.generateWeeklyQuests(user.level).join())
             user.sendColoured("&7You've received new Weekly Quests!")
         }
     }
@@ -109,11 +107,11 @@ class QuestUser(
     private fun convertQuestDataToQuests() {
         activeQuests = mutableListOf()
         // Iterate over a copy, since stale entries are removed from questsTaken along the way
-        questsTaken.toMap().forEach { (questId, quest) ->
-            val questObject = quest.fromData()
+        questsTaken.toMap().forEach { (questId, questData) ->
+            val questObject = questData.fromData()
             if (questObject == null ||
-                (!dailyQuests.contains(questId) && quest.type == QuestType.DAILY) ||
-                (!weeklyQuests.contains(questId) && quest.type == QuestType.WEEKLY)
+                (!dailyQuests.contains(questId) && questData.type == QuestType.DAILY) ||
+                (!weeklyQuests.contains(questId) && questData.type == QuestType.WEEKLY)
             ) {
                 questsTaken.remove(questId)
                 return@forEach
@@ -148,22 +146,8 @@ class QuestUser(
     fun giveActiveQuest(quest: Quest, shouldSendMessages: Boolean = true) {
         val user = uniqueId.asUser() ?: return
         quest.user = user
-        when (quest) {
-            is TimedQuest -> {
-                activeQuests.add(quest)
-                quest.start(shouldSendMessages)
-            }
-
-            is SequentialQuest -> {
-                activeQuests.add(quest)
-                quest.start(shouldSendMessages)
-            }
-
-            else -> {
-                activeQuests.add(quest)
-                quest.start(shouldSendMessages)
-            }
-        }
+        activeQuests.add(quest)
+        quest.start(shouldSendMessages)
     }
 
     fun removeActiveQuest(quest: Quest, remover: User) {

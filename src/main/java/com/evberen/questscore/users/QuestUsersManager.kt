@@ -71,33 +71,33 @@ class QuestUsersManager(private val questsManager: QuestsManager) : Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onUserLogin(e: UserLoginEvent) {
-        val nullableUser = users[e.user.uniqueId]
+        val cachedUser = users[e.user.uniqueId]
 
-        if (nullableUser != null) {
-            nullableUser.userStatus = UserStatus.ACTIVE
+        if (cachedUser != null) {
+            cachedUser.userStatus = UserStatus.ACTIVE
             return
         }
 
         try {
-            val u = getUser(e.user.uniqueId, QuestUserLoadReason.JOIN)
+            val questUser = getUser(e.user.uniqueId, QuestUserLoadReason.JOIN)
                 ?: error("Error! Couldn't find the user ${e.user.name}!!!")
 
-            u.userStatus = UserStatus.ACTIVE
+            questUser.userStatus = UserStatus.ACTIVE
 
-            if (u.questsTaken.isEmpty()) return
+            if (questUser.questsTaken.isEmpty()) return
 
-            val questsNumber = u.questsTaken.size
-            val p: Player = Bukkit.getPlayer(u.uniqueId) ?: return
+            val questsNumber = questUser.questsTaken.size
+            val player: Player = Bukkit.getPlayer(questUser.uniqueId) ?: return
 
             val quests = when (questsNumber) {
-                1 -> questsCoreTranslation("quest", p)
-                2, 3, 4 -> questsCoreTranslation("quests", p)
-                else -> questsCoreTranslation("quests2", p)
+                1 -> questsCoreTranslation("quest", player)
+                2, 3, 4 -> questsCoreTranslation("quests", player)
+                else -> questsCoreTranslation("quests2", player)
             }
 
-            val thisQ = if (questsNumber == 1) questsCoreTranslation("this.quest", p) else questsCoreTranslation("this.quests", p)
+            val thisQuests = if (questsNumber == 1) questsCoreTranslation("this.quest", player) else questsCoreTranslation("this.quests", player)
 
-            e.user.sendColoured(questsCoreTranslation("join.information", p, questsNumber.toString(), quests, thisQ))
+            e.user.sendColoured(questsCoreTranslation("join.information", player, questsNumber.toString(), quests, thisQuests))
 
         } catch (exception: Exception) {
             exception.printStackTrace()

@@ -53,13 +53,13 @@ class UsersManager(private val questsManager: QuestsManager) : Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     fun onUserLogin(e: UserLoginEvent) {
-        val u = getUser(e.user.uniqueId)
+        val questUser = getUser(e.user.uniqueId)
             ?: throw IllegalStateException("Error! Couldn't find the user ${e.user.name}!!!")
 
-        if(u.questsTaken.isNotEmpty()) {
-            val texts = u.questsTaken.size
-            val questsStr = if(texts == 1) "quest" else "quests"
-            e.user sendColoured "&7You have &b$texts $questsStr &7taken. Manage your $questsStr using command &e/quests"
+        if(questUser.questsTaken.isNotEmpty()) {
+            val questCount = questUser.questsTaken.size
+            val questsStr = if(questCount == 1) "quest" else "quests"
+            e.user sendColoured "&7You have &b$questCount $questsStr &7taken. Manage your $questsStr using command &e/quests"
         }
     }
 
@@ -76,8 +76,8 @@ class UsersManager(private val questsManager: QuestsManager) : Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     fun onUserCacheRemove(e: UserCacheRemoveEvent) {
         runTaskAsynchronously {
-            val qU = users[e.uniqueId] ?: return@runTaskAsynchronously
-            saveQuestUser(qU)
+            val questUser = users[e.uniqueId] ?: return@runTaskAsynchronously
+            saveQuestUser(questUser)
             users.remove(e.uniqueId)
         }
     }
@@ -98,8 +98,8 @@ class UsersManager(private val questsManager: QuestsManager) : Listener {
     private fun saveQuestUser(user: QuestUser) {
         runTaskAsynchronously {
             user.convertQuestsToData()
-            val date = Document.parse(gson.toJson(user))
-            val updateOperation = Document("\$set", date)
+            val userBson = Document.parse(gson.toJson(user))
+            val updateOperation = Document("\$set", userBson)
             database.userCollection.updateOne(Filters.eq("_id", user.uniqueId.toString()), updateOperation)
 
             println("Saved user correctly.")
