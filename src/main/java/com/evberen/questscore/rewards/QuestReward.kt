@@ -16,14 +16,14 @@ class QuestReward(
 
     override fun sendRewardToUser(user: User) {
         if(shouldActivate) {
-            val q =  QuestsManager.instance.getQuestBy(questId) ?: return
-            user.sendColoured("&aYou've received a new quest: &6${q.title}&a!")
-            val qU = ComponentsManager.instance.usersManager.getUser(user.uniqueId) ?: return
-            q.user = user
-            qU.giveActiveQuest(q)
+            val quest = QuestsManager.instance.getQuestBy(questId) ?: return
+            user.sendColoured("&aYou've received a new quest: &6${quest.title}&a!")
+            val questUser = ComponentsManager.instance.usersManager.getUser(user.uniqueId) ?: return
+            quest.user = user
+            questUser.giveActiveQuest(quest)
         } else {
-            val qU = ComponentsManager.instance.usersManager.getUser(user.uniqueId) ?: return
-            qU.giveQuestById(questId)
+            val questUser = ComponentsManager.instance.usersManager.getUser(user.uniqueId) ?: return
+            questUser.giveQuestById(questId)
             user.sendColoured("&aYou've received a new quest: &6${QuestsManager.instance.getQuestTitleBy(questId)}&a!")
         }
 

@@ -9,10 +9,10 @@ import com.evberen.questscore.quests.QuestsManager
 class QuestRewards(val questIds : List<Int>) : Reward() {
     override fun copy(): Reward = QuestRewards(questIds)
     override fun sendRewardToUser(user: User) {
-        val qU = ComponentsManager.instance.usersManager.getUser(user.uniqueId) ?: return
+        val questUser = ComponentsManager.instance.usersManager.getUser(user.uniqueId) ?: return
         questIds.forEach {
             user.sendColoured("&aYou've received a new quest titled &6${QuestsManager.instance.getQuestTitleBy(it)}&a!")
-            qU.giveQuestById(it)
+            questUser.giveQuestById(it)
         }
     }
 }

@@ -30,7 +30,7 @@ open class InactiveQuest(
         val lore = mutableListOf<String>()
         lore.addAll(description)
 
-        val objectiveList = this.objectivesManager.getObjectivesById(objectives) ?: return listOf<String>().toMutableList()
+        val objectiveList = this.objectivesManager.getObjectivesById(objectives) ?: return mutableListOf()
         addObjectiveLore(lore, objectiveList, false)
         addRewardLore(lore, rewards)
         return lore
@@ -38,7 +38,7 @@ open class InactiveQuest(
 
     open fun copy(): Quest {
         val objectiveList = objectivesManager.getObjectivesById(objectives)
-        val objectives1 = objectiveList?.map {
+        val copiedObjectives = objectiveList?.map {
             it.copy()
         } ?: emptyList()
         return Quest(
@@ -46,7 +46,7 @@ open class InactiveQuest(
             description,
             uniqueId,
             this.objectives,
-            objectives1.toMutableList(),
+            copiedObjectives.toMutableList(),
             this.rewards,
             this.questType,
             this.representingMaterial

@@ -19,8 +19,8 @@ class InactiveSequentialQuest(
     private val objectivesManager by lazy { components.objectivesManager }
 
     override fun copy(): SequentialQuest {
-        val objective = objectivesManager.getObjectivesById(objectives)
-        val objectives1 = objective?.map {
+        val objectiveList = objectivesManager.getObjectivesById(objectives)
+        val copiedObjectives = objectiveList?.map {
             it.copy()
         } ?: emptyList()
         return SequentialQuest(
@@ -28,7 +28,7 @@ class InactiveSequentialQuest(
             description,
             uniqueId,
             objectives,
-            objectives1.toMutableList(),
+            copiedObjectives.toMutableList(),
             rewards,
             questType,
             representingMaterial
@@ -36,8 +36,8 @@ class InactiveSequentialQuest(
     }
 
     override fun itemBuilder(user: QuestUser): MutableList<String> {
-        val l = super.itemBuilder(user)
-        l.addAll(listOf("&dThis quest have to", "&bbe finished step by step!"))
-        return l
+        val lore = super.itemBuilder(user)
+        lore.addAll(listOf("&dThis quest have to", "&bbe finished step by step!"))
+        return lore
     }
 }

@@ -24,18 +24,18 @@ class InactiveTimedSequentialQuest (title: String,
     }
 
     override fun copy(): TimedSequentialQuest {
-        val objectiveIds = objectivesManager.getObjectivesById(objectives)?.map { it.copy() }?: listOf()
+        val copiedObjectives = objectivesManager.getObjectivesById(objectives)?.map { it.copy() }?: listOf()
 
         return TimedSequentialQuest(title, description, uniqueId, objectives,
-         objectiveIds.toMutableList(), rewards, questType, representingMaterial, timeToFinish)
+         copiedObjectives.toMutableList(), rewards, questType, representingMaterial, timeToFinish)
     }
 
     override fun itemBuilder(user: QuestUser): MutableList<String> {
-        val defaultDescription = super.itemBuilder(user)
+        val lore = super.itemBuilder(user)
 
-        defaultDescription.add("&dThis quest have to be finished in $timeToFinish seconds!")
-        defaultDescription += listOf("&dThis quest have to", "&bbe finished step by step!")
+        lore.add("&dThis quest have to be finished in $timeToFinish seconds!")
+        lore += listOf("&dThis quest have to", "&bbe finished step by step!")
 
-        return defaultDescription
+        return lore
     }
 }

@@ -24,17 +24,17 @@ class TimedInactiveQuest(title: String,
     }
 
     override fun copy(): TimedQuest {
-        val objectiveIds = objectivesManager.getObjectivesById(objectives)?.map { it.copy() }?: listOf()
+        val copiedObjectives = objectivesManager.getObjectivesById(objectives)?.map { it.copy() }?: listOf()
 
         return TimedQuest(title, description, uniqueId, objectives,
-            objectiveIds.toMutableList(), rewards, questType, representingMaterial, timeToFinish)
+            copiedObjectives.toMutableList(), rewards, questType, representingMaterial, timeToFinish)
     }
 
     override fun itemBuilder(user: QuestUser): MutableList<String> {
-        val defaultDescription = super.itemBuilder(user)
+        val lore = super.itemBuilder(user)
 
-        defaultDescription.add("&dThis quest have to be finished in $timeToFinish seconds!")
+        lore.add("&dThis quest have to be finished in $timeToFinish seconds!")
 
-        return defaultDescription
+        return lore
     }
 }

@@ -56,8 +56,7 @@ open class Quest(
         }
         this.startUpLogic()
         if (shouldSendMessages) {
-            val starterMessage = startMessage()
-            starterMessage.forEach {
+            startMessage().forEach {
                 user?.sendColoured(it)
             }
         }
@@ -77,16 +76,16 @@ open class Quest(
         }
         objectives.filterIsInstance<TeleportObjective>()
             .forEach {
-                val p = user?.asPlayer() ?: return@forEach
+                val player = user?.asPlayer() ?: return@forEach
                 if (it.teleportObjectiveType == TeleportObjectiveType.ISLAND) {
-                    val island = IslandManager.instance.getIslandViaLocation(p.location) ?: return@forEach
+                    val island = IslandManager.instance.getIslandViaLocation(player.location) ?: return@forEach
                     if (user?.islandId != island.uniqueId) {
                         return@forEach
                     }
                     this.removeObjective(it)
                 }
                 if (it.teleportObjectiveType == TeleportObjectiveType.TO_WORLD) {
-                    val world = p.location.world
+                    val world = player.location.world
                     if (world?.name == it.toWhatWorld) {
                         this.removeObjective(it)
                     }
@@ -103,9 +102,9 @@ open class Quest(
 
     open fun startMessage() : List<String> {
 
-        val s = if (questType == QuestType.NORMAL) "" else questType.name.lowercase() + " "
+        val typeName = if (questType == QuestType.NORMAL) "" else questType.name.lowercase() + " "
 
-        return listOf("&7You have started the $s" + "quest titled \"$title\"")
+        return listOf("&7You have started the $typeName" + "quest titled \"$title\"")
     }
 
     fun toData(): QuestData {

@@ -66,8 +66,8 @@ class TimedSequentialQuest(
     private fun stop() {
         user?.run {
             sendColoured("&cYou ran out of time! Quest \"$title&c\" expired!")
-            val qU = components.usersManager.getUser(this.uniqueId) ?: return@run
-            qU.removeActiveQuest(this@TimedSequentialQuest, this)
+            val questUser = components.usersManager.getUser(this.uniqueId) ?: return@run
+            questUser.removeActiveQuest(this@TimedSequentialQuest, this)
         }
         task?.cancel()
     }
@@ -77,11 +77,11 @@ class TimedSequentialQuest(
     }
 
     override fun itemBuilder(user: QuestUser): MutableList<String> {
-        val lores = super.itemBuilder(user)
-        lores.addAll(listOf(
+        val lore = super.itemBuilder(user)
+        lore.addAll(listOf(
             " ",
             "&cYou have ${countdownSeconds.toFormattedTime()} left!"
         ))
-        return lores
+        return lore
     }
 }
