@@ -5,13 +5,11 @@ import java.util.Calendar
 object QuestUtil {
 
     fun shouldGiveNewDailyQuests(lastUpdate: Long): Boolean {
-        val calendarField = Calendar.DAY_OF_YEAR
-        return shouldGiveNewQuests(lastUpdate, calendarField)
+        return shouldGiveNewQuests(lastUpdate, Calendar.DAY_OF_YEAR)
     }
 
     fun shouldGiveNewWeeklyQuests(lastUpdate: Long): Boolean {
-        val calendarField = Calendar.WEEK_OF_YEAR
-        return shouldGiveNewQuests(lastUpdate, calendarField)
+        return shouldGiveNewQuests(lastUpdate, Calendar.WEEK_OF_YEAR)
     }
 
     private fun shouldGiveNewQuests(
