@@ -33,8 +33,7 @@ class QuestsAdminCommand : Command("qa", "questsadmin", permission = "hyperiol.q
             return false
         }
 
-        val usersManager = SkyblockAPI.getInstance().userManager
-        val targetUser = usersManager.getUser(args[1])
+        val targetUser = SkyblockAPI.getInstance().userManager.getUser(args[1])
 
         if (targetUser == null) {
             user.sendColoured("&cThis user doesn't exist! $usage")
@@ -79,8 +78,8 @@ class QuestsAdminCommand : Command("qa", "questsadmin", permission = "hyperiol.q
     override fun onTabComplete(sender: CommandSender, args: Array<String>): List<String> {
         return when (args.size) {
             1 -> listOf("edit")
-            2 -> Bukkit.getOnlinePlayers().map { it.name }.toMutableList()
-            3 -> QuestType.entries.map { it.name.lowercase() }.toMutableList()
+            2 -> Bukkit.getOnlinePlayers().map { it.name }
+            3 -> QuestType.entries.map { it.name.lowercase() }
             else -> listOf()
         }
     }
