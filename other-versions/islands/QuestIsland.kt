@@ -28,7 +28,6 @@ import com.evberen.questscore.utils.clearAndAddAll
 import com.evberen.questscore.utils.questsCoreTranslation
 import org.bukkit.Bukkit
 import org.bukkit.Material
-import org.bukkit.World
 import org.bukkit.entity.EntityType
 import org.bukkit.entity.Player
 
@@ -78,10 +77,9 @@ class QuestIsland(
     }
 
     private fun checkQuestForWorld(player: Player, quest: Quest): Boolean {
-        val world: World = player.world
         return quest.requirement.types.any { reqType ->
             reqType == QuestRequirementType.WORLD &&
-                    quest.requirement.world == world.name
+                    quest.requirement.world == player.world.name
         }
     }
 
@@ -102,7 +100,7 @@ class QuestIsland(
     fun load(island: Island) {
         this.island = island
         println("Loading the island!")
-        val questIslandsManager = QuestsManager.getInstance()
+        val questsManager = QuestsManager.getInstance()
         if (activeQuests == null) activeQuests = mutableListOf()
         if (questsTaken == null) questsTaken = mutableMapOf()
         convertQuestDataToQuests()
@@ -114,15 +112,14 @@ class QuestIsland(
             }
 
         if (islandStatus == IslandStatus.DATA) return
-        val levelHandler = island.levelHandler
-        val level = levelHandler.level
+        val level = island.levelHandler.level
         Bukkit.getScheduler().runTaskLater(QuestsCore.instance, Runnable {
             if (level >= 5 && (QuestUtil.shouldGiveNewDailyQuests(lastDailyUpdate) || dailyQuests.isEmpty())) {
-                this.giveNewDailyQuests(questIslandsManager.generateDailyIslandQuests(level))
+                this.giveNewDailyQuests(questsManager.generateDailyIslandQuests(level))
                 this.sendMessageToMembers("island.received.new.daily.or.weekly.quests", "daily")
             }
             if (level >= 10 && (QuestUtil.shouldGiveNewWeeklyQuests(lastWeeklyUpdate) || weeklyQuests.isEmpty())) {
-                this.giveNewWeeklyQuests(questIslandsManager.generateWeeklyIslandQuests(level))
+                this.giveNewWeeklyQuests(questsManager.generateWeeklyIslandQuests(level))
                 this.sendMessageToMembers("island.received.new.daily.or.weekly.quests", "weekly")
             }
         }, 17L)
@@ -132,15 +129,15 @@ class QuestIsland(
         val owner = island.owner.asUser() ?: return
         // Iterates over a copy, since stale entries are removed from questsTaken
         for ((key, questData) in questsTaken.toMap()) {
-            val data = questData.fromData(owner, island)
-            if (data != null && (dailyQuests.contains(key) || questData.type != QuestType.DAILY)
+            val quest = questData.fromData(owner, island)
+            if (quest != null && (dailyQuests.contains(key) || questData.type != QuestType.DAILY)
                 && (weeklyQuests.contains(key) || questData.type != QuestType.WEEKLY)
             ) {
-                for (objective in data.objectives) {
-                    objective.setQuest(data)
+                for (objective in quest.objectives) {
+                    objective.setQuest(quest)
                 }
-                data.load()
-                activeQuests.add(data as IslandQuest)
+                quest.load()
+                activeQuests.add(quest as IslandQuest)
                 continue
             }
             questsTaken.remove(key)
@@ -154,12 +151,12 @@ class QuestIsland(
             .toMutableMap()
     }
 
-    private fun hasQuest(i: Int): Boolean {
-        return finishedQuests.containsKey(i) || givenQuests.contains(i)
+    private fun hasQuest(questId: Int): Boolean {
+        return finishedQuests.containsKey(questId) || givenQuests.contains(questId)
     }
 
-    fun giveQuestById(i: Int) {
-        if (!hasQuest(i)) givenQuests.add(i)
+    fun giveQuestById(questId: Int) {
+        if (!hasQuest(questId)) givenQuests.add(questId)
     }
 
     fun giveActiveQuest(quest: IslandQuest, shouldSendMessages: Boolean = true) {
