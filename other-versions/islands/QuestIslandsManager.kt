@@ -57,14 +57,14 @@ class QuestIslandsManager {
 
 
     @EventHandler(priority = EventPriority.HIGHEST)
-    fun onIslandCacheUpdate(e: IslandDatabaseUpdateEvent) {
+    fun onIslandDatabaseUpdate(e: IslandDatabaseUpdateEvent) {
         saveQuestIslands()
     }
 
     @EventHandler(priority = EventPriority.HIGHEST)
     fun onIslandCacheRemove(e: IslandCacheRemoveEvent) {
-        val islandFromMap = getQuestIsland(e.island.uniqueId) ?: return
-        saveQuestIsland(islandFromMap)
+        val questIsland = getQuestIsland(e.island.uniqueId) ?: return
+        saveQuestIsland(questIsland)
         islands.remove(e.island.uniqueId)
     }
 
@@ -94,9 +94,9 @@ class QuestIslandsManager {
      */
     private fun saveQuestIsland(island: QuestIsland) {
         island.convertQuestsToData()
-        val userBson = Document.parse(gson.toJson(island))
+        val islandBson = Document.parse(gson.toJson(island))
         CompletableFuture.supplyAsync {
-            val update = Document("\$set", userBson)
+            val update = Document("\$set", islandBson)
             database.islandCollection.updateOne(Filters.eq("_id", island.id.toString()), update)
         }.exceptionally { it.printStackTrace(); null }
     }
@@ -105,11 +105,10 @@ class QuestIslandsManager {
      * Saves all loaded islands in the QuestsCore manager to the database
      */
     private fun saveQuestIslands() {
-        val requests = islands.map { (uuid, user) ->
-            user.convertQuestsToData()
-            val json = gson.toJson(user)
-            val document = Document.parse(json)
-            val filter = Document("_id", uuid.toString())
+        val requests = islands.map { (id, island) ->
+            island.convertQuestsToData()
+            val document = Document.parse(gson.toJson(island))
+            val filter = Document("_id", id.toString())
             UpdateOneModel<Document>(filter, Document("\$set", document), UpdateOptions().upsert(true))
         }
         CompletableFuture.supplyAsync {
