@@ -114,8 +114,7 @@ open class IslandSequentialQuest(
         val title = if (activeObjective is EntityObjective) {
             val objectiveArgument = (activeObjective as EntityObjective).entityLevel.toInt()
             val level = "(${"level".questsCoreTranslation(player)} $objectiveArgument)"
-            val objectiveTitle = activeObjective.title
-            objectiveTitle.questsCoreTranslation(player, level)
+            activeObjective.title.questsCoreTranslation(player, level)
         } else {
             activeObjective.title.questsCoreTranslation(player)
         }
@@ -138,15 +137,13 @@ open class IslandSequentialQuest(
                 "sequential.quest.objectives.to.finish.after.info1".questsCoreTranslation(player),
                 "sequential.quest.objectives.to.finish.after.info2".questsCoreTranslation(player)
         ))
-        val filtered = objectives.filter { it.id != activeObjective.id }
-        filtered.forEach { o ->
-            val s = if (o is EntityObjective) {
-                val objectiveTitle = o.title
-                objectiveTitle.questsCoreTranslation(player, o.entityLevel.toInt().toString())
+        objectives.filter { it.id != activeObjective.id }.forEach { objective ->
+            val objectiveTitle = if (objective is EntityObjective) {
+                objective.title.questsCoreTranslation(player, objective.entityLevel.toInt().toString())
             } else {
-                o.title.questsCoreTranslation(player)
+                objective.title.questsCoreTranslation(player)
             }
-            list.add("&8- &8$s (${o.finished}/${o.toFinish})")
+            list.add("&8- &8$objectiveTitle (${objective.finished}/${objective.toFinish})")
         }
     }
 
