@@ -39,8 +39,8 @@ class InactiveSequentialQuest(
     }
 
     override fun itemBuilder(user: QuestUser, player: Player): MutableList<String> {
-        val l = super.itemBuilder(user, player)
-        l.addAll(listOf(questsCoreTranslation("has.to.be.finished.step.by.step", player)))
-        return l
+        val lore = super.itemBuilder(user, player)
+        lore.addAll(listOf(questsCoreTranslation("has.to.be.finished.step.by.step", player)))
+        return lore
     }
 }

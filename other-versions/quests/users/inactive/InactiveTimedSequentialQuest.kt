@@ -37,10 +37,10 @@ class InactiveTimedSequentialQuest(
     }
 
     override fun itemBuilder(user: QuestUser, player: Player): MutableList<String> {
-        val l = super.itemBuilder(user, player)
-        l.add(questsCoreTranslation("has.to.be.finished.in", player, countdownSeconds.toString()))
-        l.addAll(listOf(
+        val lore = super.itemBuilder(user, player)
+        lore.add(questsCoreTranslation("has.to.be.finished.in", player, countdownSeconds.toString()))
+        lore.addAll(listOf(
             questsCoreTranslation("has.to.be.finished.step.by.step", player)))
-        return l
+        return lore
     }
 }

@@ -39,8 +39,8 @@ class TimedInactiveQuest(
 
 
     override fun itemBuilder(user: QuestUser, player: Player): MutableList<String> {
-        val l = super.itemBuilder(user, player)
-        l.add(questsCoreTranslation("has.to.be.finished.in", player, countdownSeconds.toString()))
-        return l
+        val lore = super.itemBuilder(user, player)
+        lore.add(questsCoreTranslation("has.to.be.finished.in", player, countdownSeconds.toString()))
+        return lore
     }
 }
