@@ -35,9 +35,9 @@ class QuestData(
     }
 
     private fun getObjectivesFromData(objectiveId: Int): MutableList<Objective> {
-        val obj = ComponentsManager.getInstance().objectivesManager.getObjectivesById(objectiveId) ?: return mutableListOf()
+        val objectiveList = ComponentsManager.getInstance().objectivesManager.getObjectivesById(objectiveId) ?: return mutableListOf()
         return objectives.mapNotNull { objectiveData ->
-            obj.firstOrNull { it.id == objectiveData.id }
+            objectiveList.firstOrNull { it.id == objectiveData.id }
                 ?.copy()
                 ?.also { it.setFinished(objectiveData.finished) }
         }.toMutableList()
