@@ -24,9 +24,9 @@ class QuestData(
     }
 
     private fun getObjectivesFromData(objectiveId: Int): MutableList<Objective> {
-        val questObjectives = ComponentsManager.instance.objectivesManager.getObjectivesById(objectiveId) ?: return mutableListOf()
+        val objectiveList = ComponentsManager.instance.objectivesManager.getObjectivesById(objectiveId) ?: return mutableListOf()
         return this.objectives.mapNotNull { objectiveData ->
-            val objective = questObjectives.firstOrNull { it.id == objectiveData.id } ?: return@mapNotNull null
+            val objective = objectiveList.firstOrNull { it.id == objectiveData.id } ?: return@mapNotNull null
             objective.copy().apply { this.finished = objectiveData.finished }
         }.toMutableList()
     }
