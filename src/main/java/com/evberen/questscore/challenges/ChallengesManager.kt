@@ -154,7 +154,7 @@ class ChallengesManager(val components: ComponentsManager) {
     }
 
     fun saveChallenge(challenge: Challenge) {
-        runTaskAsynchronously(ChallengesManagerSaveChallengeClosure(challenge, this))
+        runTaskAsynchronously(ChallengeSaveTask(challenge, this))
     }
 
     private fun updateLeaderboards() {

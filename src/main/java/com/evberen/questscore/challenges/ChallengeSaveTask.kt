@@ -5,7 +5,7 @@ import com.mongodb.client.model.Filters
 import com.mongodb.client.model.UpdateOptions
 import org.bson.Document
 
-internal class ChallengesManagerSaveChallengeClosure(
+internal class ChallengeSaveTask(
     private val challenge: Challenge,
     private val manager: ChallengesManager
 ) : () -> Unit {
