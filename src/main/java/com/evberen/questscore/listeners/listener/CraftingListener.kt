@@ -38,10 +38,10 @@ class CraftingListener : Listener {
     ) {
         val user = usersManager.getUser(p.uniqueId) ?: return
 
-        val obj1 = user.findFirstObjective(CraftObjective::class.java) {
+        val obj = user.findFirstObjective(CraftObjective::class.java) {
             it.toCraft == material
         }
 
-        obj1?.addProgress(amount)
+        obj?.addProgress(amount)
     }
 }

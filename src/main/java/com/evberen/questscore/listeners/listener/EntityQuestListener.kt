@@ -49,7 +49,7 @@ class EntityQuestListener : Listener {
     private val usersManager: QuestUsersManager = ComponentsManager.getInstance().usersManager
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
-    fun onEntitySheer(e: PlayerShearEntityEvent) {
+    fun onEntityShear(e: PlayerShearEntityEvent) {
         val entity = e.entity
         val player = e.player
 

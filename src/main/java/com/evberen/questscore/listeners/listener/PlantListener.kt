@@ -15,7 +15,7 @@ class PlantListener :Listener{
     private val usersManager = ComponentsManager.getInstance().usersManager
 
     @EventHandler
-    fun onItemBuy(event: PlayerInteractEvent) {
+    fun onPlant(event: PlayerInteractEvent) {
         if(event.action == Action.RIGHT_CLICK_BLOCK && event.hand == EquipmentSlot.HAND) {
             val block = event.clickedBlock
             val p = event.player

@@ -25,7 +25,7 @@ class QuestEntityListener : Listener {
 
     private val questsManager = QuestsManager.getInstance()
 
-    private val messages = mutableMapOf<UUID, Long>()
+    private val lastMessageTimes = mutableMapOf<UUID, Long>()
 
     @EventHandler
     fun onQuestEntityClick(event: PlayerInteractEntityEvent) {
@@ -89,7 +89,7 @@ class QuestEntityListener : Listener {
     }
 
    private fun shouldSendAMessage(uniqueId: UUID): Boolean {
-       val lastTime = messages[uniqueId]
+       val lastTime = lastMessageTimes[uniqueId]
        return if (lastTime != null) {
            System.currentTimeMillis() - lastTime > 5000L
        } else {
@@ -98,7 +98,7 @@ class QuestEntityListener : Listener {
     }
 
     private fun sendTimedMessage(player: Player, message: String) {
-        messages[player.uniqueId] = System.currentTimeMillis()
+        lastMessageTimes[player.uniqueId] = System.currentTimeMillis()
         Utils.sendColoured(player, message)
     }
 }

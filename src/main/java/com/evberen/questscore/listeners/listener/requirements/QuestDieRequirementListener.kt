@@ -12,7 +12,7 @@ class QuestDieRequirementListener : Listener {
     private val usersManager: QuestUsersManager = QuestUsersManager.instance
 
     @EventHandler
-    fun onPlayerQuit(event: CustomPlayerDeathEvent) {
+    fun onPlayerDeath(event: CustomPlayerDeathEvent) {
         val player = event.player
         val user = usersManager.getUser(player.uniqueId, QuestUserLoadReason.DATA_RETRIEVAL) ?: return
 

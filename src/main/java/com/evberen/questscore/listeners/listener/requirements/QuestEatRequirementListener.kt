@@ -12,7 +12,7 @@ class QuestEatRequirementListener : Listener {
     private val usersManager: QuestUsersManager = QuestUsersManager.instance
 
     @EventHandler
-    fun onPlayerQuit(event: PlayerItemConsumeEvent) {
+    fun onPlayerItemConsume(event: PlayerItemConsumeEvent) {
         val player = event.player
         val user = usersManager.getUser(player.uniqueId, QuestUserLoadReason.DATA_RETRIEVAL) ?: return
 

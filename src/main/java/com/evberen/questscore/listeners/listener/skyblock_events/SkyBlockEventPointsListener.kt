@@ -16,11 +16,11 @@ class SkyBlockEventPointsListener : Listener {
     @EventHandler
     fun onSkyBlockEventPointGain(event: SkyBlockEventPointsGainEvent) {
         val user = event.user
-        processExperienceEvent(user, EventPointObjectiveType.GAIN, event.amount)
+        processEventPointEvent(user, EventPointObjectiveType.GAIN, event.amount)
 
     }
 
-    private fun processExperienceEvent(user: User, eventPointObjectiveType: EventPointObjectiveType, amount: Int) {
+    private fun processEventPointEvent(user: User, eventPointObjectiveType: EventPointObjectiveType, amount: Int) {
         val questUser = usersManager.getUser(user.uniqueId, QuestUserLoadReason.DATA_RETRIEVAL) ?: return
 
         questUser.findFirstObjective(EventPointObjective::class.java) {
