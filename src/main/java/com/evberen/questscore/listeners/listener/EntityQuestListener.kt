@@ -230,7 +230,7 @@ class EntityQuestListener : Listener {
     private fun processEvent(p: Player, entityType: EntityType, entityObjectiveType: EntityObjectiveType) {
         val questUser = usersManager.getUser(p.uniqueId) ?: return
         val obj = questUser.findFirstObjective(EntityObjective::class.java) {
-            it?.entityType == entityType && it.entityObjectiveType == entityObjectiveType
+            it.entityType == entityType && it.entityObjectiveType == entityObjectiveType
         }
 
         obj?.addProgress(1)

@@ -8,7 +8,6 @@ import com.evberen.questscore.component.ComponentsManager
 import com.evberen.questscore.objectives.ObjectivesManager
 import com.evberen.questscore.objectives.objective.ExperienceObjective
 import com.evberen.questscore.objectives.objective.ExperienceObjectiveType
-import com.evberen.questscore.objectives.objective.LevelObjective
 import com.evberen.questscore.users.QuestUsersManager
 import org.bukkit.event.EventHandler
 import org.bukkit.event.EventPriority
@@ -32,7 +31,7 @@ class ExperienceQuestListener : Listener {
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onLevelUp(e: LevelUpEvent) {
         val questUser = usersManager.getUser(e.user.uniqueId) ?: return
-        val obj = questUser.findFirstLevelObjective()?.join() as LevelObjective? ?: return
+        val obj = questUser.findFirstLevelObjective()?.join() ?: return
 
         obj.addProgress(1)
     }
