@@ -61,8 +61,7 @@ open class Challenge(
     open fun finish() {
         finishTime = System.currentTimeMillis()
         components.challengesManager.saveChallenge(this)
-        val u = user
-        val qU = components.usersManager.getUser(u!!.uniqueId) ?: return
+        val qU = components.usersManager.getUser(user!!.uniqueId) ?: return
         qU.activeChallenges.remove(this.uniqueId)
         sendFinishMessage()
     }

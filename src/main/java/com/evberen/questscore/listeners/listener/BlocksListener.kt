@@ -24,9 +24,7 @@ class BlocksListener: Listener {
         if (e.isCancelled)
             return
 
-        val p = e.player
-
-        processEvent(e, p)
+        processEvent(e, e.player)
     }
 
     @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = false)
@@ -34,7 +32,6 @@ class BlocksListener: Listener {
         if (e.isCancelled)
             return
 
-        val p = e.player
         val block: Block = e.block
         val type = block.type
 
@@ -52,7 +49,7 @@ class BlocksListener: Listener {
             }
         }
 
-        processEvent(e, p)
+        processEvent(e, e.player)
     }
 
     private fun processEvent(

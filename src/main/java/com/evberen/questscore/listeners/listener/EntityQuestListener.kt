@@ -50,10 +50,7 @@ class EntityQuestListener : Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     fun onEntityShear(e: PlayerShearEntityEvent) {
-        val entity = e.entity
-        val player = e.player
-
-        processEvent(player, entity.type, EntityObjectiveType.SHEAR)
+        processEvent(e.player, e.entity.type, EntityObjectiveType.SHEAR)
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
@@ -220,10 +217,7 @@ class EntityQuestListener : Listener {
     @EventHandler(ignoreCancelled = true)
     fun onEntityCatch(event: PlayerFishEvent) {
         if (event.state == PlayerFishEvent.State.CAUGHT_ENTITY || event.state == PlayerFishEvent.State.CAUGHT_FISH) {
-            val player = event.player
-            val entity = event.caught
-
-            processEvent(player, entity?.type!!, EntityObjectiveType.FISH)
+            processEvent(event.player, event.caught?.type!!, EntityObjectiveType.FISH)
         }
     }
 

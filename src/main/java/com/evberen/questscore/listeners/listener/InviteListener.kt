@@ -34,26 +34,23 @@ class InviteListener :Listener{
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onIslandInviteSend(e: IslandInviteSendEvent){
-        val senderUser: User = e.getUser()
         val inv = e.getInvitation()
         val invType = when(inv.type){
             Type.MEMBER -> InviteObjectiveType.TO_JOIN_ISLAND
             Type.COOP -> InviteObjectiveType.TO_COOP_ISLAND
             Type.VISIT -> InviteObjectiveType.TO_VISIT
         }
-        processEvent(senderUser, invType, InviteObjectiveAction.SENT)
+        processEvent(e.getUser(), invType, InviteObjectiveAction.SENT)
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onTeleportationRequestSend(e:TeleportationRequestSendEvent){
-        val sender: User = e.sender
-        processEvent(sender, InviteObjectiveType.TO_TELEPORT, InviteObjectiveAction.SENT)
+        processEvent(e.sender, InviteObjectiveType.TO_TELEPORT, InviteObjectiveAction.SENT)
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onTeleportationRequestAccept(e: TeleportationRequestAcceptEvent){
-        val sender: User = e.sender
-        processEvent(sender, InviteObjectiveType.TO_TELEPORT, InviteObjectiveAction.ACCEPTED)
+        processEvent(e.sender, InviteObjectiveType.TO_TELEPORT, InviteObjectiveAction.ACCEPTED)
     }
 
     private fun processEvent(u: User, type: InviteObjectiveType, action: InviteObjectiveAction){

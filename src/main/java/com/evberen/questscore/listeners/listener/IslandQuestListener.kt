@@ -16,8 +16,7 @@ class IslandQuestListener :Listener{
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onIslandHomeChange(e: IslandHomeChangeEvent){
-        val user: User = e.user
-        processEvent(user, IslandObjectiveType.CHANGE_HOME)
+        processEvent(e.user, IslandObjectiveType.CHANGE_HOME)
     }
 
     private fun processEvent(user: User, type: IslandObjectiveType){

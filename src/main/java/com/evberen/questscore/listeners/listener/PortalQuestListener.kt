@@ -21,36 +21,31 @@ class PortalQuestListener :Listener{
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onPortalPlace(e:PortalPlaceEvent){
-        val user: User = e.user
-        processEvent(user, PortalObjectiveType.PLACE, e.portal.type)
+        processEvent(e.user, PortalObjectiveType.PLACE, e.portal.type)
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onPortalJoin(e:PortalJoinEvent){
-        val user: User = e.user
-        processEvent(user, PortalObjectiveType.JOIN, e.portal.portalType)
+        processEvent(e.user, PortalObjectiveType.JOIN, e.portal.portalType)
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onPortalWin(e: PortalWinEvent){
-        val users = e.portal.getPlayers()
-        for(user in users){
+        for(user in e.portal.getPlayers()){
             processEvent(user, PortalObjectiveType.WIN, e.portal.portalType)
         }
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onPortalLose(e: PortalLoseEvent){
-        val users = e.portal.players
-        for(user in users){
+        for(user in e.portal.players){
             processEvent(user, PortalObjectiveType.LOSE, e.portal.portalType)
         }
     }
 
     @EventHandler
     fun onPortalAssemble(e: PortalAssembleEvent){
-        val user = e.user
-        processEvent(user, PortalObjectiveType.ASSEMBLE, e.portalType)
+        processEvent(e.user, PortalObjectiveType.ASSEMBLE, e.portalType)
     }
 
     private fun processEvent(u: User, portalObjectiveType: PortalObjectiveType, portalType: PortalType){

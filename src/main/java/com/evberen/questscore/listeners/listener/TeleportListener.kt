@@ -25,9 +25,8 @@ class TeleportListener : Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onSpawnTeleport(e: SpawnTeleportEvent) {
-        val user: User = e.user;
         processEvent(
-            user,
+            e.user,
             TeleportObjectiveType.SPAWN,
             spawn.location.world!!.name
         );

@@ -16,11 +16,9 @@ class VillagerQuestListener : Listener {
 
     @EventHandler(ignoreCancelled = true, priority = EventPriority.HIGHEST)
     fun onPlayerTrade(e: PlayerTradeEvent) {
-        val p = e.player;
         val villager = e.villager as? Villager ?: return; // a wandering trader has no profession
-        val tradedItem = e.trade.result;
 
-        processEvent(p, villager.profession, tradedItem);
+        processEvent(e.player, villager.profession, e.trade.result);
     }
 
     private val usersManager = components.usersManager;

@@ -18,36 +18,27 @@ class WarpQuestListener : Listener{
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onWarpCreate(e: IslandWarpCreateEvent) {
-        val u = e.user;
-        val w = e.warp;
-        processEvent(u, w.isPrivate, WarpObjectiveType.CREATE);
+        processEvent(e.user, e.warp.isPrivate, WarpObjectiveType.CREATE);
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onWarpDelete(e: IslandWarpDeleteEvent) {
-        val u = e.user;
-        processEvent(u, false, WarpObjectiveType.DELETE);
+        processEvent(e.user, false, WarpObjectiveType.DELETE);
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onWarpChangeItem(e: IslandWarpItemChangeEvent) {
-        val u = e.user;
-        val w = e.warp;
-        processEvent(u, w.isPrivate, WarpObjectiveType.CHANGE_ITEM);
+        processEvent(e.user, e.warp.isPrivate, WarpObjectiveType.CHANGE_ITEM);
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onWarpChangeName(e: IslandWarpNameChangeEvent) {
-        val u = e.user;
-        val w = e.warp;
-        processEvent(u, w.isPrivate, WarpObjectiveType.CHANGE_NAME);
+        processEvent(e.user, e.warp.isPrivate, WarpObjectiveType.CHANGE_NAME);
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     fun onWarpPrivacyChange(e: IslandWarpPrivacyChangeEvent) {
-        val u = e.user;
-        val w = e.warp;
-        processEvent(u, w.isPrivate, WarpObjectiveType.CHANGE_PRIVACY);
+        processEvent(e.user, e.warp.isPrivate, WarpObjectiveType.CHANGE_PRIVACY);
     }
 
     private fun processEvent(u: User, isPrivate: Boolean, type: WarpObjectiveType) {

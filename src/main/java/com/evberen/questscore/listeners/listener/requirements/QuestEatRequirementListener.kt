@@ -13,8 +13,7 @@ class QuestEatRequirementListener : Listener {
 
     @EventHandler
     fun onPlayerItemConsume(event: PlayerItemConsumeEvent) {
-        val player = event.player
-        val user = usersManager.getUser(player.uniqueId, QuestUserLoadReason.DATA_RETRIEVAL) ?: return
+        val user = usersManager.getUser(event.player.uniqueId, QuestUserLoadReason.DATA_RETRIEVAL) ?: return
 
         user.checkRequirement(QuestRequirementType.CANT_EAT)
     }

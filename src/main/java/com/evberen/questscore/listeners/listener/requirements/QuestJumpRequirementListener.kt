@@ -13,8 +13,7 @@ class QuestJumpRequirementListener : Listener {
 
     @EventHandler
     fun onPlayerJump(event: PlayerJumpEvent) {
-        val player = event.player
-        val user = usersManager.getUser(player.uniqueId, QuestUserLoadReason.DATA_RETRIEVAL) ?: return
+        val user = usersManager.getUser(event.player.uniqueId, QuestUserLoadReason.DATA_RETRIEVAL) ?: return
 
         user.checkRequirement(QuestRequirementType.CANT_JUMP)
     }

@@ -13,13 +13,10 @@ class QuestTeleportRequirementListener : Listener {
 
     @EventHandler
     fun onPlayerTeleport(event: PlayerTeleportEvent) {
-        val player = event.player
-        val world = event.from.world
-
         // Only teleports between worlds count
-        if (world == event.to?.world) return
+        if (event.from.world == event.to?.world) return
 
-        val user = usersManager.getUser(player.uniqueId, QuestUserLoadReason.DATA_RETRIEVAL) ?: return
+        val user = usersManager.getUser(event.player.uniqueId, QuestUserLoadReason.DATA_RETRIEVAL) ?: return
 
         user.checkRequirement(QuestRequirementType.CANT_TELEPORT)
     }

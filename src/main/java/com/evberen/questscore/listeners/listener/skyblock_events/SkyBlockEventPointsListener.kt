@@ -15,8 +15,7 @@ class SkyBlockEventPointsListener : Listener {
 
     @EventHandler
     fun onSkyBlockEventPointGain(event: SkyBlockEventPointsGainEvent) {
-        val user = event.user
-        processEventPointEvent(user, EventPointObjectiveType.GAIN, event.amount)
+        processEventPointEvent(event.user, EventPointObjectiveType.GAIN, event.amount)
 
     }
 
