@@ -100,7 +100,7 @@ class TournamentsManager(val components: ComponentsManager) {
             TournamentType.WEEKLY -> weeklyLeaderboard
             else -> components.flashTournamentManager.leaderboard
                 .distinctBy { it.player }
-                .sortedWith(TournamentsManagerGetLeaderboardForInlinedSortedByClosure())
+                .sortedWith(TournamentDataTimeComparator())
         }
     }
 
@@ -218,7 +218,7 @@ class TournamentsManager(val components: ComponentsManager) {
             this.wasUpcomingWeeklyUpdated = true
         }
         val newTournament = generateNewTournament(type)
-        val function = TournamentsManagerUpdateUpcomingTournamentForClosure(type)
+        val function = TournamentTypePredicate(type)
         upcomingTournaments.removeIf(function::invoke)
         upcomingTournaments.add(newTournament)
 
@@ -232,7 +232,7 @@ class TournamentsManager(val components: ComponentsManager) {
         sendMessages(
             onlinePlayers,
             arrayOf(s, objectivesLine, *objectiveTitleList.toTypedArray()),
-            TournamentsManagerUpdateUpcomingTournamentForClosure3
+            TournamentLevelPredicate
         )
     }
 
@@ -300,7 +300,7 @@ class TournamentsManager(val components: ComponentsManager) {
                 .sort(sort)
                 .into(mutableListOf())
                 .map { gson.fromJson(it.toJson(), TournamentData::class.java) }
-                .sortedWith(TournamentsManagerUpdateTournamentLeaderboardForLambdaInlinedSortedByClosure20x1())
+                .sortedWith(TournamentDataTimeComparator())
                 .distinctBy { it.player }
         }
     }
@@ -339,7 +339,7 @@ class TournamentsManager(val components: ComponentsManager) {
                     .plus(objectiveTitleList)
                     .plus("&7")
                     .plus("&7This tournament ends in &e${getUpdateTimeFor(type)}&7! Good luck!")
-                , TournamentsManagerStartNewTournamentClosure1x4)
+                , TournamentLevelPredicate)
             println("Started new tournament for type: ${type.name}")
         } }.exceptionally { it.printStackTrace(); null }
     }
