@@ -61,15 +61,15 @@ class QuestsEditGUI(
             setBorder(Panes.RED)
 
             setButton(0, closeGUIItem) { GUIManager.closeGui(player) }
-            setButton(8, closeGUIItem, QuestsEditGUIGenerateInventoryClosure1x2)
+            setButton(8, closeGUIItem, CloseGUIClickAction)
 
             val informationSlot = if (questType == QuestType.NORMAL) 4 else 5
-            setButton(informationSlot, information, QuestsEditGUIGenerateInventoryClosure1x3)
+            setButton(informationSlot, information, NoClickAction)
 
             if (questType == QuestType.DAILY) {
-                setGUIButton(3, resetDailyItem, QuestsEditGUIGenerateInventoryClosure1x4(this@QuestsEditGUI)).onClick(QuestsEditGUIGenerateInventoryClosure1x5(this@QuestsEditGUI))
+                setGUIButton(3, resetDailyItem, QuestsEditGUIRefresh(this@QuestsEditGUI)).onClick(NewDailyQuestsClickAction(this@QuestsEditGUI))
             } else if (questType == QuestType.WEEKLY) {
-                setGUIButton(3, resetWeeklyItem, QuestsEditGUIGenerateInventoryClosure1x6(this@QuestsEditGUI)).onClick(QuestsEditGUIGenerateInventoryClosure1x7(this@QuestsEditGUI))
+                setGUIButton(3, resetWeeklyItem, QuestsEditGUIRefresh(this@QuestsEditGUI)).onClick(NewWeeklyQuestsClickAction(this@QuestsEditGUI))
             }
 
 
@@ -92,11 +92,11 @@ class QuestsEditGUI(
             val pageQuests = PageUtil.getPageItems(dynamicContent, page, 28)
             pageQuests.filterIsInstance<Quest>().forEach { content ->
                 val slot = getNextAvailableSlot()
-                setDynamicButton(slot, QuestsEditGUIGenerateInventoryClosure1x8x1(content)).onClick(QuestsEditGUIGenerateInventoryClosure1x8x2(this@QuestsEditGUI, content))
+                setDynamicButton(slot, ActiveQuestAdminItem(content)).onClick(ActiveQuestClickAction(this@QuestsEditGUI, content))
             }
             pageQuests.filterIsInstance<InactiveQuest>().forEach { content ->
                 val slot = getNextAvailableSlot()
-                setDynamicButton(slot, QuestsEditGUIGenerateInventoryClosure1x9x1(content, this@QuestsEditGUI)).onClick(QuestsEditGUIGenerateInventoryClosure1x9x2(this@QuestsEditGUI, content))
+                setDynamicButton(slot, AvailableQuestAdminItem(content, this@QuestsEditGUI)).onClick(AvailableQuestClickAction(this@QuestsEditGUI, content))
             }
             if (questType == QuestType.NORMAL) {
                 pageQuests.filterIsInstance<FinishedQuest>().forEach { content ->

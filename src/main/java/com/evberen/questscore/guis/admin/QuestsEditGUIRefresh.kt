@@ -2,7 +2,7 @@ package com.evberen.questscore.guis.admin
 
 import com.github.supergluelib.guis.GUI
 
-internal class QuestsEditGUIGenerateInventoryClosure1x6(
+internal class QuestsEditGUIRefresh(
     private val gui: QuestsEditGUI
 ) : () -> GUI {
     override fun invoke(): GUI = QuestsEditGUI(

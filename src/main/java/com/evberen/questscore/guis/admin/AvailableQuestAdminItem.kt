@@ -3,7 +3,7 @@ package com.evberen.questscore.guis.admin
 import com.evberen.questscore.quests.inactive.InactiveQuest
 import org.bukkit.inventory.ItemStack
 
-internal class QuestsEditGUIGenerateInventoryClosure1x9x1(
+internal class AvailableQuestAdminItem(
     private val quest: InactiveQuest,
     private val gui: QuestsEditGUI
 ) : () -> ItemStack {

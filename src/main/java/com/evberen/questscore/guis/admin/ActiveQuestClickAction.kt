@@ -6,7 +6,7 @@ import com.evberen.questscore.quests.quest.FinishedQuest
 import com.evberen.questscore.quests.quest.Quest
 import org.bukkit.event.inventory.ClickType
 
-internal class QuestsEditGUIGenerateInventoryClosure1x8x2(
+internal class ActiveQuestClickAction(
     private val gui: QuestsEditGUI,
     private val quest: Quest
 ) : (GUI.ClickData) -> Unit {

@@ -2,7 +2,7 @@ package com.evberen.questscore.guis.admin
 
 import com.github.supergluelib.guis.GUI
 
-internal object QuestsEditGUIGenerateInventoryClosure1x3 : (GUI.ClickData) -> Unit {
+internal object NoClickAction : (GUI.ClickData) -> Unit {
     override fun invoke(clickData: GUI.ClickData) {
 
     }

@@ -6,7 +6,7 @@ import com.evberen.questscore.quests.inactive.InactiveQuest
 import com.evberen.questscore.quests.quest.FinishedQuest
 import org.bukkit.event.inventory.ClickType
 
-internal class QuestsEditGUIGenerateInventoryClosure1x9x2(
+internal class AvailableQuestClickAction(
     private val gui: QuestsEditGUI,
     private val quest: InactiveQuest
 ) : (GUI.ClickData) -> Unit {
