@@ -1,5 +1,5 @@
 package com.evberen.questscore.utils
 
-internal object UtilRunTaskAsynchronouslyClosure : () -> Unit {
+internal object EmptyTask : () -> Unit {
     override fun invoke() { }
 }
