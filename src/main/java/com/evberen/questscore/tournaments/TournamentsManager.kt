@@ -36,8 +36,8 @@ import org.bukkit.Bukkit
 
 class TournamentsManager(val components: ComponentsManager) {
 
-    private var tournaments: MutableList<InactiveTournament> = mutableListOf()
-    private var tournamentList: MutableList<InactiveTournament> = mutableListOf()
+    private var currentTournaments: MutableList<InactiveTournament> = mutableListOf()
+    private var allTournaments: MutableList<InactiveTournament> = mutableListOf()
     private var upcomingTournaments: MutableList<InactiveTournament> = mutableListOf()
     private var lastDailyUpdate = System.currentTimeMillis()
     private var lastWeeklyUpdate = System.currentTimeMillis()
@@ -60,8 +60,8 @@ class TournamentsManager(val components: ComponentsManager) {
         scheduleTournamentsTask()
         scheduleLeaderboardUpdater()
 
-        println("Tournament list size: ${tournamentList.size}")
-        println("Tournaments size: ${tournaments.size}")
+        println("Tournament list size: ${allTournaments.size}")
+        println("Tournaments size: ${currentTournaments.size}")
     }
 
     private fun createIndexes() {
@@ -82,7 +82,7 @@ class TournamentsManager(val components: ComponentsManager) {
     }
 
     fun generateNewTournament(type: TournamentType): InactiveTournament {
-        return tournamentList
+        return allTournaments
             .filter { it.type == type }
             .random()
     }
@@ -91,7 +91,7 @@ class TournamentsManager(val components: ComponentsManager) {
     fun getTournamentFor(type: TournamentType): InactiveTournament {
         return if(type == TournamentType.FLASH)
             components.flashTournamentManager.currentTournament
-        else tournaments.first { it.type == type }
+        else currentTournaments.first { it.type == type }
     }
 
     fun getLeaderboardFor(type: TournamentType): List<TournamentData> {
@@ -108,7 +108,7 @@ class TournamentsManager(val components: ComponentsManager) {
     fun giveTournamentFor(type: TournamentType, user: User): Tournament {
         val tournament = if(type == TournamentType.FLASH)
             components.flashTournamentManager.currentTournament.copy()
-        else tournaments.first { it.type == type }.copy()
+        else currentTournaments.first { it.type == type }.copy()
         tournament.user = user
         tournament.start()
         return tournament
@@ -161,7 +161,7 @@ class TournamentsManager(val components: ComponentsManager) {
             val upcomingTournamentsData = document?.getList("upcomingTournaments", Document::class.java)
                 ?.map { gson.fromJson(it.toJson(), InactiveTournament::class.java) }
                 ?.toMutableList()
-            val tournamentData = document?.getList("currentTournaments", Document::class.java)
+            val currentTournamentsData = document?.getList("currentTournaments", Document::class.java)
                 ?.map { gson.fromJson(it.toJson(), InactiveTournament::class.java) }
                 ?.toMutableList()
 
@@ -172,18 +172,18 @@ class TournamentsManager(val components: ComponentsManager) {
             }
             else upcomingTournaments = upcomingTournamentsData
 
-            if(tournamentData.isNullOrEmpty()) {
-                tournaments = assignNewTournaments()
+            if(currentTournamentsData.isNullOrEmpty()) {
+                currentTournaments = assignNewTournaments()
                 lastDailyUpdate = System.currentTimeMillis()
                 lastWeeklyUpdate = System.currentTimeMillis()
             }
-            else tournaments = tournamentData
+            else currentTournaments = currentTournamentsData
 
             saveValues()
         } catch (e: Exception) {
             components.plugin.logger.info("Exception while initializing the values for daily and weekly quests: ${e.stackTraceToString()}.")
             if (upcomingTournaments.isEmpty()) upcomingTournaments = assignNewTournaments()
-            if (tournaments.isEmpty()) tournaments = assignNewTournaments()
+            if (currentTournaments.isEmpty()) currentTournaments = assignNewTournaments()
         }
     }
 
@@ -191,7 +191,7 @@ class TournamentsManager(val components: ComponentsManager) {
         CompletableFuture.supplyAsync { synchronized(this) {
             try {
                 val upcomingTournamentsDoc = upcomingTournaments.map { Document.parse(gson.toJson(it)) }
-                val currentTournamentsDoc = tournaments.map { Document.parse(gson.toJson(it)) }
+                val currentTournamentsDoc = currentTournaments.map { Document.parse(gson.toJson(it)) }
 
                 val doc = Document("_id", "1")
                     .append("lastDailyUpdate", lastDailyUpdate)
@@ -309,11 +309,11 @@ class TournamentsManager(val components: ComponentsManager) {
         // The lists change under the same lock that the lookups and the save take
         CompletableFuture.supplyAsync { synchronized(this) {
             collection.deleteMany(Filters.eq("type", type.name))
-            val tournament = tournaments.first { it.type == type }
-            tournaments.remove(tournament)
+            val tournament = currentTournaments.first { it.type == type }
+            currentTournaments.remove(tournament)
             if(upcomingTournaments.any { it.type == type }) {
                 val tournament = upcomingTournaments.first { it.type == type }
-                tournaments.add(tournament)
+                currentTournaments.add(tournament)
                 val updateTime = System.currentTimeMillis() + (3600_000 / 6)
                 if(tournament.type == TournamentType.DAILY) {
                     lastDailyUpdate = updateTime
@@ -325,9 +325,9 @@ class TournamentsManager(val components: ComponentsManager) {
             } else {
                 val tournament = generateNewTournament(type)
                 upcomingTournaments.add(tournament)
-                tournaments.add(tournament)
+                currentTournaments.add(tournament)
             }
-            val newTournament = tournaments.first { type == it.type }
+            val newTournament = currentTournaments.first { type == it.type }
             val objectivesById = components.objectivesManager.getObjectivesById(newTournament.objectives)
             val objectiveTitleList = objectivesById?.map { it.title }?.toTypedArray() ?: arrayOf()
             val onlinePlayers = Bukkit.getOnlinePlayers()
@@ -345,7 +345,7 @@ class TournamentsManager(val components: ComponentsManager) {
     }
 
     private fun loadTournaments() {
-        tournamentList.addAll(listOf(
+        allTournaments.addAll(listOf(
             InactiveTournament(
             title = "Test1",
             description = listOf("This is a test tournament"),
