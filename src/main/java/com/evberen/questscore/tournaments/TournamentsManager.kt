@@ -218,20 +218,18 @@ class TournamentsManager(val components: ComponentsManager) {
             this.wasUpcomingWeeklyUpdated = true
         }
         val newTournament = generateNewTournament(type)
-        val function = TournamentTypePredicate(type)
-        upcomingTournaments.removeIf(function::invoke)
+        upcomingTournaments.removeIf(TournamentTypePredicate(type)::invoke)
         upcomingTournaments.add(newTournament)
 
         val objectivesById = components.objectivesManager.getObjectivesById(newTournament.objectives)
         val objectiveTitleList = objectivesById?.map { it.title } ?: mutableListOf()
-        val onlinePlayers = Bukkit.getOnlinePlayers()
         val name = type.name.lowercase()
-        val s = "&7New &e${name.replaceFirstChar { it.uppercase() }} Tournament &7titled " +
+        val announcement = "&7New &e${name.replaceFirstChar { it.uppercase() }} Tournament &7titled " +
                 "&e${newTournament.title} &7is starting in &e${getUpdateTimeFor(type)}&7!"
         val objectivesLine = if(objectiveTitleList.isNotEmpty()) "&7Objectives for ${newTournament.title}:" else ""
         sendMessages(
-            onlinePlayers,
-            arrayOf(s, objectivesLine, *objectiveTitleList.toTypedArray()),
+            Bukkit.getOnlinePlayers(),
+            arrayOf(announcement, objectivesLine, *objectiveTitleList.toTypedArray()),
             TournamentLevelPredicate
         )
     }
@@ -330,12 +328,11 @@ class TournamentsManager(val components: ComponentsManager) {
             val newTournament = currentTournaments.first { type == it.type }
             val objectivesById = components.objectivesManager.getObjectivesById(newTournament.objectives)
             val objectiveTitleList = objectivesById?.map { it.title }?.toTypedArray() ?: arrayOf()
-            val onlinePlayers = Bukkit.getOnlinePlayers()
             val name = type.name.lowercase()
-            val s = "&7New &e${name.replaceFirstChar { it.uppercase() }} Tournament &7titled &e${newTournament.title} &7just started!"
+            val announcement = "&7New &e${name.replaceFirstChar { it.uppercase() }} Tournament &7titled &e${newTournament.title} &7just started!"
             val objectivesLine = if(objectiveTitleList.isNotEmpty()) "&7Objectives for tournament &e${newTournament.title}&7:" else ""
             sendMessages(
-                onlinePlayers, arrayOf(s, objectivesLine)
+                Bukkit.getOnlinePlayers(), arrayOf(announcement, objectivesLine)
                     .plus(objectiveTitleList)
                     .plus("&7")
                     .plus("&7This tournament ends in &e${getUpdateTimeFor(type)}&7! Good luck!")
