@@ -41,14 +41,12 @@ class FlashTournamentManager(
     private fun start() {
         try {
             state = FlashTournamentManagerState.STARTED
-            val onlinePlayers = Bukkit.getOnlinePlayers()
-            onlinePlayers.sendMessage("&7The new &6Flash Tournament &7is starting now and ends by ${Utils.toDate(System.currentTimeMillis() + timeLeft * 1000)}.")
+            Bukkit.getOnlinePlayers().sendMessage("&7The new &6Flash Tournament &7is starting now and ends by ${Utils.toDate(System.currentTimeMillis() + timeLeft * 1000)}.")
                 { it.isOnline && it.asUser()?.level ?: 0 >= 15 }
             this.task = object: BukkitRunnable() {
                 override fun run() {
                     if (timeLeft != 0 && timeLeft % 120 == 0) {
-                        val players = Bukkit.getOnlinePlayers()
-                        players.sendMessage("&6Flash Tournament &7ends in ${timeLeft.toPrettyFormattedTime()}.")
+                        Bukkit.getOnlinePlayers().sendMessage("&6Flash Tournament &7ends in ${timeLeft.toPrettyFormattedTime()}.")
                             { it.isOnline && it.asUser()?.level ?: 0 >= 15 }
                     }
                     if (timeLeft <= 0) {
@@ -59,8 +57,7 @@ class FlashTournamentManager(
 
                     val colour = if (timeLeft < 6) "&c" else "&7"
                     if (timeLeft <= 10) {
-                        val players = Bukkit.getOnlinePlayers()
-                        players.sendMessage("&6Flash Tournament ${colour}is ending in $timeLeft seconds!")
+                        Bukkit.getOnlinePlayers().sendMessage("&6Flash Tournament ${colour}is ending in $timeLeft seconds!")
                             { it.isOnline && it.asUser()?.level ?: 0 >= 15 }
                     }
                     timeLeft--

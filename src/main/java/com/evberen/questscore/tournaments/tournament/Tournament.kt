@@ -103,8 +103,7 @@ class Tournament(
             addFinishedObjectiveLore(lore, this.finishedObjectives)
         }
 
-        val offlineUser = Bukkit.getOfflinePlayer(user.uniqueId)
-        addTournamentLeaderboard(lore, offlineUser, this.type)
+        addTournamentLeaderboard(lore, Bukkit.getOfflinePlayer(user.uniqueId), this.type)
 
         if (this.rewards != 0) addRewardLore(lore, this.rewards)
 
