@@ -139,8 +139,8 @@ fun timeLeftInDay(): Long {
 fun timeLeftInWeek(): Long {
     val zone = ZoneId.of("Europe/Berlin")
     val now = ZonedDateTime.now(zone)
-    val tomorrow = now.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY)).withHour(23).withMinute(59).withSecond(59)
-    return ChronoUnit.SECONDS.between(now, tomorrow)
+    val endOfWeek = now.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY)).withHour(23).withMinute(59).withSecond(59)
+    return ChronoUnit.SECONDS.between(now, endOfWeek)
 }
 
 fun addTournamentLeaderboard(lore: MutableList<String>, player: OfflinePlayer, type: TournamentType) {
@@ -150,8 +150,7 @@ fun addTournamentLeaderboard(lore: MutableList<String>, player: OfflinePlayer, t
     var i = 1
 
     leaderboard.take(10).forEach { data ->
-        val suffix = data.time
-        lore.add("&7$i. &6${Bukkit.getOfflinePlayer(data.player).name} &7($suffix)${if (data.player == player.uniqueId) " &8(&oyou&8)" else ""}")
+        lore.add("&7$i. &6${Bukkit.getOfflinePlayer(data.player).name} &7(${data.time})${if (data.player == player.uniqueId) " &8(&oyou&8)" else ""}")
         i++
     }
     val top10Players = leaderboard.take(10).map { it.player }
@@ -168,7 +167,7 @@ private fun Long.formatToLeaderboardTime(): String {
     val minutes = (totalMills / (1000 * 60)) % 60
     val seconds = (totalMills / 1000) % 60
     val mills = totalMills % 1000
-    val time = if (hours > 0) {
+    return if (hours > 0) {
         String.format("%02d:%02d:%02d:%03d hour" + if (hours < 2) "" else "s", hours, minutes, seconds, mills)
     } else if (minutes > 0) {
         String.format("%02d:%02d:%03d minute" + if (minutes < 2) "" else "s", minutes, seconds, mills)
@@ -177,8 +176,6 @@ private fun Long.formatToLeaderboardTime(): String {
     } else {
         String.format("%03d milliseconds", mills)
     }
-
-    return time
 }
 
 fun Int.toFormattedTime(): String {
