@@ -32,10 +32,10 @@ class NormalQuestsGUI(private val user: QuestUser,
             this.setButton(inventory, 0, closeGUIItem) { event -> GUIManager.closeGui(event.player) }
             this.setButton(inventory, 8, closeGUIItem) { event -> GUIManager.closeGui(event.player) }
 
-            val normalActive = user.activeQuests.filter { quests -> quests.questType == QuestType.NORMAL }
+            val normalActive = user.activeQuests.filter { quest -> quest.questType == QuestType.NORMAL }
 
             // given quests that are neither active nor finished, excluding weekly and daily ones
-            val inactive = questsManager.getQuests(user.givenQuests.toHashSet()).filter{ quests -> !user.activeQuests.any { it.uniqueId == quests.uniqueId} && !user.finishedQuests.containsKey(quests.uniqueId) && quests.questType != QuestType.WEEKLY && quests.questType != QuestType.DAILY }
+            val inactive = questsManager.getQuests(user.givenQuests.toHashSet()).filter{ quest -> !user.activeQuests.any { it.uniqueId == quest.uniqueId} && !user.finishedQuests.containsKey(quest.uniqueId) && quest.questType != QuestType.WEEKLY && quest.questType != QuestType.DAILY }
 
             val quests = normalActive.plus(inactive).plus(user.finishedQuests.values)
             val pageQuests = PageUtil.getPageItems(quests, page, 28)

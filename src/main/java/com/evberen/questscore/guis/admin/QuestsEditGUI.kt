@@ -73,30 +73,28 @@ class QuestsEditGUI(
             }
 
 
-            val list = questsUserTarget.activeQuests.filter { it.questType == questType }
-            val set = when(questType) {
+            val activeQuests = questsUserTarget.activeQuests.filter { it.questType == questType }
+            val questIds = when(questType) {
                 QuestType.NORMAL -> questsUserTarget.givenQuests.toHashSet()
                 QuestType.DAILY -> questsUserTarget.dailyQuests.toHashSet()
                 else -> questsUserTarget.weeklyQuests.toHashSet()
             }
 
             // Quests of this type that are neither active nor finished yet
-            val questsDest = questsManager.getQuests(set)
+            val availableQuests = questsManager.getQuests(questIds)
                 .filter { quest ->
                 questsUserTarget.activeQuests.none { it.uniqueId == quest.uniqueId } &&
                         !questsUserTarget.finishedQuests.containsKey(quest.uniqueId) &&
                         quest.questType == questType }
             // Finished quests are shown (and take page places) in the normal quests only
-            val dynamicContent: List<Any> = list + questsDest + if (questType == QuestType.NORMAL) questsUserTarget.finishedQuests.values else emptyList()
+            val dynamicContent: List<Any> = activeQuests + availableQuests + if (questType == QuestType.NORMAL) questsUserTarget.finishedQuests.values else emptyList()
 
             val pageQuests = PageUtil.getPageItems(dynamicContent, page, 28)
             pageQuests.filterIsInstance<Quest>().forEach { content ->
-                val slot = getNextAvailableSlot()
-                setDynamicButton(slot, ActiveQuestAdminItem(content)).onClick(ActiveQuestClickAction(this@QuestsEditGUI, content))
+                setDynamicButton(getNextAvailableSlot(), ActiveQuestAdminItem(content)).onClick(ActiveQuestClickAction(this@QuestsEditGUI, content))
             }
             pageQuests.filterIsInstance<InactiveQuest>().forEach { content ->
-                val slot = getNextAvailableSlot()
-                setDynamicButton(slot, AvailableQuestAdminItem(content, this@QuestsEditGUI)).onClick(AvailableQuestClickAction(this@QuestsEditGUI, content))
+                setDynamicButton(getNextAvailableSlot(), AvailableQuestAdminItem(content, this@QuestsEditGUI)).onClick(AvailableQuestClickAction(this@QuestsEditGUI, content))
             }
             if (questType == QuestType.NORMAL) {
                 pageQuests.filterIsInstance<FinishedQuest>().forEach { content ->
