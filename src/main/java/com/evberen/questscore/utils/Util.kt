@@ -117,7 +117,7 @@ fun MutableList<String>.addLeaderboard(challengeId: Int?, isTimedChallenge: Bool
 
     leaderboard?.forEach { (uuid, time) ->
         // Timed entries are shown as stored, the others are formatted from milliseconds
-        val suffix = if(isTimedChallenge) time else (time as Number).toLong().formatToLeaderboardTime()
+        val suffix = if(isTimedChallenge) time else time.toLong().formatToLeaderboardTime()
         add("&7$i. &6${uuid.asUser()?.name} &7($suffix)")
         i++
     }
